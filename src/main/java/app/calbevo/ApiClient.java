@@ -1,0 +1,13 @@
+package app.calbevo;
+
+import config.ProcessingConfig;
+import image.ImageRequest;
+
+/**
+ * Both calls return nothing; results go to the listener argument.
+ */
+public interface ApiClient {
+	void processImage(ImageRequest request, ProcessingConfig callback, ResultCallback listener);
+
+	void checkLiveness(StatusInfo status, ProgressCallback listener);
+}

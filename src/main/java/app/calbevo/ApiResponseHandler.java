@@ -1,0 +1,44 @@
+package app.calbevo;
+
+import config.RequestOptions;
+
+import errors.ErrorResult;
+
+import org.json.JSONObject;
+
+import requests.ImageRequest;
+
+import responses.DetectionResponse;
+import responses.ResponseBuilder;
+
+final class ApiResponseHandler extends ApiResponseParser implements RequestProcessor {
+
+    @Override
+    public DetectionResponse processRequest(ImageRequest request, RequestOptions requestOptions) {
+        String sb;
+        try {
+            sb = MatchRequestBuilder.buildMatchRequest(request, requestOptions);
+        } catch (ErrorResult e) {
+            // A serialization failure comes back as an error response, not a thrown exception.
+            return new ResponseBuilder().setError(e).build();
+        }
+
+        String responseString = parseResponse(sb);
+        return ResponseParser.parseResponse(request, responseString);
+    }
+
+    /**
+     * A missing "results" array gives ApiException(11). A non-zero "code" replaces that with its
+     * mapped error. Null means no error.
+     */
+    @Override
+    protected Exception parseError(final JSONObject response) {
+        Exception error =
+                response.optJSONArray("results") == null ? new ApiException(11) : null;
+
+        int code = response.optInt("code");
+        error = code != 0 ? new ApiException(BackendErrorMapper.map(code)) : error;
+
+        return error;
+    }
+}

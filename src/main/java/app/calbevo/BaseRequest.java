@@ -1,0 +1,128 @@
+package app.calbevo;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import http.WebRequest;
+import process.ProcessListener;
+import utils.AppContext;
+import utils.Permissions;
+
+/**
+ * Subclasses supply parseBody and parseError. tokenStore is cast to NetworkRequestSender when
+ * sending.
+ */
+abstract class BaseRequest extends ErrorParser {
+	protected final String path;
+	protected final ProcessListener listener;
+	protected final CoreResultType tokenStore;
+
+	protected BaseRequest(String path, ProcessListener listener, CoreResultType tokenStore) {
+		this.path = path;
+		this.listener = listener;
+		this.tokenStore = tokenStore;
+	}
+
+	/**
+	 * Error codes: 6 means no INTERNET permission and 5 a transport failure; the rest come from
+	 * parseResponse. Other exceptions are only logged, leaving no error in the result.
+	 */
+	final ResponseResult sendHttpRequest(String method, String path, Map<String, String> headers, byte[] body, boolean isPost) {
+		CoreException coreException = null;
+		int statusCode = 0;
+		String responseBody = null;
+		// Checked before any network call, so a missing permission returns code 6 and no request
+		// is sent.
+		boolean hasPermission = Permissions.isGranted(AppContext.get(), "android.permission.INTERNET");
+		if (!hasPermission) {
+			return new ResponseResult(null, new CoreException(6, "Permission denied (missing INTERNET permission?)"));
+		}
+		try {
+			WebRequest request;
+			switch (method) {
+				case "GET":
+					request = WebRequest.get(path);
+					break;
+				case "PUT":
+					request = WebRequest.put(path);
+					break;
+				case "DELETE":
+					request = WebRequest.delete(path);
+					break;
+				// Any method not listed above is sent as POST.
+				default:
+					request = WebRequest.post(path);
+			}
+			// The sender returns the status code and body in a map
+			HashMap response = ((NetworkRequestSender) this.tokenStore).sendRequest(request, headers, body, this.listener);
+			// A response without a status code counts as a transport failure, code 5.
+			if (!response.containsKey("statusCode")) {
+				throw new WebRequest.RequestException(new IOException("Invalid response"));
+			}
+			statusCode = (int) response.get("statusCode");
+			responseBody = (String) response.get("response");
+			coreException = this.parseResponse(statusCode, responseBody, isPost);
+		} catch (WebRequest.RequestException e) {
+			com.ralnevio.facesdk.a_2.p().b.e(e);
+			com.ralnevio.facesdk.a_2.p().b.b("Http error from URL: " + method + " " + path + " is " + e.getMessage());
+			coreException = new CoreException(5, e.getMessage());
+			coreException.setCause(e);
+		} catch (Exception e) {
+			com.ralnevio.facesdk.a_2.p().b.e(e);
+		}
+		return new ResponseResult(responseBody, coreException, statusCode);
+	}
+
+	/**
+	 * Code 3 means an empty body (except on 204), 4 any status but 200, 201, 400 or 204, 1
+	 * unparseable JSON on POST, and 2 an error from parseError. Null means success.
+	 */
+	final CoreException parseResponse(int statusCode, String responseBody, boolean isPost) {
+		JSONObject json = null;
+		Exception exception = null;
+		CoreException result;
+		if ((responseBody == null || responseBody.isEmpty()) && statusCode != 204) {
+			return new CoreException(3, "Empty service response");
+		}
+		// Only 200, 201 and 400 carry a JSON body to parse
+		if (statusCode != 200 && statusCode != 201 && statusCode != 400) {
+			if (statusCode == 204) {
+				return null;
+			}
+			return new CoreException(4, responseBody);
+		} else {
+			try {
+				json = new JSONObject(responseBody);
+			} catch (Exception e) {
+				// For non-POST calls, unparseable JSON leaves json null and is reported as
+				// success.
+				if (isPost) {
+					com.ralnevio.facesdk.a_2.p().b.a(e);
+					return new CoreException(1, e.getMessage());
+				}
+			}
+			if (json == null) {
+				return null;
+			}
+			// parseBody wins; parseError is asked only when it returns null.
+			result = this.parseBody(json);
+			if (result != null) {
+				return result;
+			} else {
+				exception = this.parseError(json);
+				if (exception != null) {
+					CoreException exception2 = new CoreException(2, exception.getMessage());
+					exception2.setCause(exception);
+					return exception2;
+				} else {
+					return null;
+				}
+			}
+		}
+	}
+
+	protected abstract CoreException parseBody(JSONObject json);
+}

@@ -1,0 +1,30 @@
+package app.calbevo;
+
+/**
+ * The code is read through ErrorCategoryMapper. The wrapped exception is kept in its own field,
+ * not in the Throwable cause chain.
+ */
+final class CoreException extends Exception {
+    private Exception cause;
+    private int code;
+
+    public CoreException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public final int getCode() {
+        return this.code;
+    }
+
+    /**
+     * Does not call initCause, so Throwable.getCause() still returns null.
+     */
+    public final void setCause(Exception je) {
+        this.cause = je;
+    }
+
+    public final Exception getOriginalException() {
+        return this.cause;
+    }
+}

@@ -1,0 +1,26 @@
+package app.calbevo;
+
+/**
+ * 客户端组件工厂实现
+ */
+public final class CoreFactory extends AbstractApiClient {
+    CoreFactory() {}
+
+    @Override
+    final SessionFactory createSessionRequest() {
+        return new NoOpRequest();
+    }
+    @Override
+    final ResultConverter createProcessRequest() {
+        return new NullDetectClient();
+    }
+    @Override
+    final ImageRequestHandler createImageRequest() {
+        return new ApiResponseHandler();
+    }
+    @Override
+    final TokenRequestHandler createTokenRequest() {
+        // This returns null, so callers must handle a missing token handler.
+        return null;
+    }
+}

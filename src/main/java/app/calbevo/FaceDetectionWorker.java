@@ -1,0 +1,446 @@
+package app.calbevo;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ralnevio.facesdk.FaceCaptureActivity;
+import com.ralnevio.facesdk.LivenessCaptureActivity;
+
+import java.nio.ByteBuffer;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+
+/**
+ * Face detector internal implementation helper
+ */
+public final class FaceDetectionWorker extends DetectionModule {
+
+    /**
+     * Main thread handler
+     */
+    protected Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Current face detection mode
+     */
+    private final int mode;
+
+    /**
+     * Current face detection application callback, can be a face capture or a liveness capture listener
+     */
+    private final StateListener callback;
+
+    /**
+     * Current face detection processing stage
+     */
+    private ProcessingStage processingStage = ProcessingStage.eFL_ProcessingStage_Normal;
+
+    /**
+     * Current face detection target sector
+     */
+    private int targetSector = 0;
+
+    /**
+     * Session parameters sent to the core by startSession and finalizePackage; abort copies the
+     * value at call time.
+     */
+    private SessionParams livenessModel;
+
+    /**
+     * Created by abortOperation while a frame is being processed; resume() counts it down so the
+     * abort can continue.
+     */
+    private CountDownLatch frameLatch;
+
+    public void setLivenessModel(SessionParams livenessModel) {
+        this.livenessModel = livenessModel;
+    }
+
+    /**
+     * Passes the first label, or null when there are no labels.
+     */
+    private static void showFaceResult(final LivenessListener callback, final FaceDetectionOptions result) {
+        String base64 = (result.labels != null) ? result.labels[0] : null;
+        ((FaceCaptureActivity) callback).E1(base64);
+    }
+
+    private void applyTargetSector(final ResponseMarker callback) {
+        ((LivenessCaptureActivity) callback).g2(targetSector);
+    }
+
+    private static void sendImageData(final ResponseMarker listener, final ByteBuffer buffer, final FaceDetectionOptions detectionResult) {
+        ((LivenessCaptureActivity) listener).q2(buffer.array(), detectionResult.maxFaceSize);
+    }
+
+    private void openLivenessCapture(final SessionParams livenessModel) {
+        ((LivenessCaptureActivity) callback).v2(livenessModel);
+    }
+
+    private void notifyFaceFrame(final FaceDetectionOptions detectionResult, final FaceSample face) {
+        ((com.ralnevio.facesdk.d_2) callback).b1(detectionResult.source, detectionResult.scale,
+                detectionResult.minFaceSize, detectionResult.cropRect, detectionResult.config);
+    }
+
+    public FaceDetectionWorker(final int mode, final StateListener callback) {
+        super(ObjectFactory.create());
+        this.callback = callback;
+        this.mode = mode;
+    }
+
+    /**
+     * Does nothing once getHoldStill is true. Runs on a new thread because abortOperation may
+     * block until the current frame finishes.
+     */
+    public void abort() {
+        com.ralnevio.facesdk.a_2.p().b.b("Called abort process");
+
+        if (((FaceSession) core).getHoldStill()) {
+            com.ralnevio.facesdk.a_2.p().b.b("Detector already aborted, skip operation");
+            return;
+        }
+
+        // Copied before the hand-off, so a later setLivenessModel does not change what this abort
+        // uses.
+        final SessionParams livenessModel = this.livenessModel;
+        Executors.newSingleThreadExecutor().execute(() -> abortOperation(livenessModel));
+    }
+
+    public SessionParams getLivenessModel() {
+        return livenessModel;
+    }
+
+    /**
+     * Reports the session's aborted flag, not the module pause flag that detectFrame also checks.
+     */
+    public boolean isPaused2() {
+        return ((FaceSession) core).getAborted();
+    }
+
+    public void resumeSession() {
+        ((FaceSession) core).markAborted();
+    }
+
+    /**
+     * The next session's first frame is then compared against the Normal stage and sector 0.
+     */
+    @Override
+    public void reset() {
+        com.ralnevio.facesdk.a_2.p().b.b("Reset face detection module");
+        super.reset();
+        processingStage = ProcessingStage.eFL_ProcessingStage_Normal;
+        targetSector = 0;
+    }
+
+    /**
+     * Releases an abortOperation that is waiting for the current frame.
+     */
+    @Override
+    public void resume() {
+        com.ralnevio.facesdk.a_2.p().b.b("Resume face detection module");
+        super.resume();
+
+        if (frameLatch != null) {
+            frameLatch.countDown();
+        }
+    }
+
+    /**
+     * Normalises rotation before the core sees it: -270 becomes 90, 270 becomes -90, -180 becomes
+     * 180, and other values are unchanged. Returns null if the response or its body is missing, or
+     * if the mapped status is not 1.
+     */
+    public ListResponse startSession(final int flags, final FaceCaptureState result) {
+        int orient = result.getWidth();
+        if (orient == -270)
+            orient = 90;
+        else if (orient == 270)
+            orient = -90;
+        else if (orient == -180)
+            orient = 180;
+
+        result.setStatus(orient);
+
+        DetectorResponse response = ((FaceSession) core).startSession(livenessModel, flags, result);
+        if (response == null) {
+            com.ralnevio.facesdk.a_2.p().b.f("Empty response object after start new session");
+            return null;
+        }
+
+        com.ralnevio.facesdk.a_2.p().b.b("Start new session core response: " + response);
+        if (response.response == null) {
+            com.ralnevio.facesdk.a_2.p().b.f("Empty response body after start new session");
+            return null;
+        }
+
+        int res = CoreStatusMapper.toStatus(response.code);
+
+        if (res != 1) {
+            com.ralnevio.facesdk.a_2.p().b.f("Got failed result to start new session, code: " + response.code
+                    + ", response: " + response.response);
+            return null;
+        }
+
+        return ResponseParser2.parseOvals(response.response);
+    }
+
+    public void detectFrame(final ByteBuffer dataBuffer, final String config) {
+        // Drops the frame while paused, with no core, or once the session is aborted or holding
+        // still.
+        if (super.isPaused() || core == null || ((FaceSession) core).getAborted() || ((FaceSession) core).getHoldStill()) {
+            com.ralnevio.facesdk.a_2.p().b.b("Face detector skipped frame");
+            return;
+        }
+
+        com.ralnevio.facesdk.a_2.p().b.b("Set detector on pause before detection");
+        // Pausing before the hand-off keeps at most one frame in flight; runDetection later
+        // resumes or stops the module.
+        super.pause();
+
+        Executors.newSingleThreadExecutor().execute(() -> runDetection(dataBuffer, config));
+    }
+
+    /**
+     * Works only after the detector is holding still or needs repositioning; otherwise it only
+     * logs.
+     */
+    public void finishPackage(final SessionParams livenessModel) {
+        com.ralnevio.facesdk.a_2.p().b.b("Finalize package with liveness start model");
+
+        if (((FaceSession) core).getHoldStill() || ((FaceSession) core).getNeedsReposition()) {
+            Executors.newSingleThreadExecutor().execute(() -> finalizeWithLiveness(livenessModel));
+        } else {
+            com.ralnevio.facesdk.a_2.p().b.b("Cannot finish package until detector is not aborted("
+                    + ((FaceSession) core).getHoldStill() + ") or finished("
+                    + ((FaceSession) core).getNeedsReposition() + ")");
+        }
+    }
+
+    /**
+     * Adds data to the package on the calling thread, then finalizes the package
+     */
+    public void addPackageData(final byte[] data) {
+        // Runs on the calling thread. A mapped status of 4 is a failure; any other status goes on
+        // to finalize with the current livenessModel.
+        com.ralnevio.facesdk.a_2.p().b.b("Run finalize package operation");
+        if (!((FaceSession) core).getHoldStill() && !((FaceSession) core).getNeedsReposition()) {
+            com.ralnevio.facesdk.a_2.p().b.b("Cannot add data to package until detector is not aborted or finished");
+            return;
+        }
+
+        DetectorResponse result = ((FaceSession) core).addDataToPackage(data);
+        if (result == null) {
+            com.ralnevio.facesdk.a_2.p().b.b("Core response is null, detector failed");
+            mainHandler.post(() -> callback.onError());
+            return;
+        }
+
+        int statusRes = CoreStatusMapper.toStatus(result.code);
+        if (statusRes == 4) {
+            com.ralnevio.facesdk.a_2.p().b.b("Core request failed, detector failed");
+            mainHandler.post(() -> callback.onError());
+            return;
+        }
+
+        finalizePackage(livenessModel);
+    }
+
+    /**
+     * Outer status 0 finishes, 3 errors and 2 starts, and each of these stops the module. Any
+     * other status parses the response and switches on its width field.
+     */
+    private void runDetection(ByteBuffer buffer, String imageConfig) {
+        com.ralnevio.facesdk.a_2.p().b.b("Run face detection");
+
+        DetectorResponse result = ((FaceSession) core).processFrame(buffer, imageConfig);
+        if (result == null) {
+            resume();
+            return;
+        }
+
+        final int status = StatusIndex.of(CoreStatusMapper.toStatus(result.code));
+        switch (status) {
+            case 0: {
+                super.stop();
+                mainHandler.post(() -> callback.onFinish());
+                break;
+            }
+
+            case 3: {
+                super.stop();
+                mainHandler.post(() -> callback.onError());
+                break;
+            }
+
+            case 2: {
+                super.stop();
+                mainHandler.post(() -> callback.onStart());
+                break;
+            }
+
+            default: {
+                // Only status 1 lets the fallback branch handle the frame; other statuses just
+                // resume.
+                boolean success = status == 1;
+                FaceDetectionOptions detectionResult = ResponseParser2.parseFaceResult(result.response);
+                if (detectionResult == null) {
+                    super.stop();
+                    mainHandler.post(() -> callback.onError());
+                } else {
+                    switch (StatusIndex.of(detectionResult.width)) {
+                        case 1: {
+                            if (handleFrame(detectionResult, buffer))
+                                resume();
+                            break;
+                        }
+
+                        // Posts onStart without resuming or stopping, so detectFrame skips frames
+                        // until resume is called.
+                        case 2: {
+                            mainHandler.post(() -> callback.onStart());
+                            break;
+                        }
+
+                        case 0: {
+                            super.stop();
+                            mainHandler.post(() -> callback.onFinish());
+                            break;
+                        }
+
+                        default: {
+                            if (success) {
+                                if (handleFrame(detectionResult, buffer)) resume();
+                            } else
+                                resume();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The return value tells the caller whether to resume. Stage and sector changes need a
+     * callback that implements ResponseMarker.
+     */
+    private boolean handleFrame(final FaceDetectionOptions result, final ByteBuffer buffer) {
+        // A stage change sends the frame bytes and returns false, which leaves the module paused.
+        if (result.config != processingStage) {
+            processingStage = result.config;
+            targetSector = result.maxFaceSize;
+            ResponseMarker marker = (ResponseMarker) callback;
+            mainHandler.post(() -> sendImageData(marker, buffer, result));
+            return false;
+        }
+
+        // A sector change notifies the callback, and this frame is not reported as a face frame.
+        if (result.maxFaceSize != targetSector) {
+            com.ralnevio.facesdk.a_2.p().b.b("Module, set new target sector to: " + targetSector);
+            targetSector = result.maxFaceSize;
+            ResponseMarker marker = (ResponseMarker) callback;
+            mainHandler.post(() -> applyTargetSector(marker));
+            return true;
+        }
+
+        // The first item, or null when mode, items or the array is absent or empty.
+        FaceSample face = result.mode != null && result.mode.items != null && result.mode.items.length > 0 ? result.mode.items[0].item : null;
+        mainHandler.post(() -> notifyFaceFrame(result, face));
+        return true;
+    }
+
+    private void abortOperation(final SessionParams livenessModel) {
+        // Paused means a frame is in flight, so wait until resume counts the latch down.
+        if (super.isPaused()) {
+            frameLatch = new CountDownLatch(1);
+
+            try {
+                com.ralnevio.facesdk.a_2.p().b.b("Waiting when frame detection complete...");
+                frameLatch.await();
+            } catch (InterruptedException e) {
+                com.ralnevio.facesdk.a_2.p().b.e(e);
+            }
+        }
+
+        com.ralnevio.facesdk.a_2.p().b.b("Set detector on pause before abort operation");
+        // Keeps detectFrame rejecting new frames during the abort.
+        super.pause();
+
+        com.ralnevio.facesdk.a_2.p().b.b("Run abourt operation");
+        DetectorResponse result = ((FaceSession) core).abortSession();
+        // A null core response ends the abort without any callback.
+        if (result == null) return;
+
+        FaceDetectionOptions detectionResult = ResponseParser2.parseFaceResult(result.response);
+        if (detectionResult != null) {
+            // Only ResponseMarker callbacks get a liveness capture opened; other callbacks get
+            // nothing when parsing succeeds.
+            if (callback instanceof ResponseMarker) {
+                com.ralnevio.facesdk.a_2.p().b.b("Abort, Liveness start model is null: " + (livenessModel == null));
+                mainHandler.post(() -> openLivenessCapture(livenessModel));
+            }
+        } else {
+            mainHandler.post(() -> callback.onError());
+        }
+    }
+
+    private void finalizeWithLiveness(final SessionParams livenessModel) {
+        finalizePackage(livenessModel);
+    }
+
+    /**
+     * A null response, status 4 or an unparsable response posts onError. Modes 1 and 3 need
+     * result.data for the liveness path; other modes need labels.
+     */
+    private void finalizePackage(final SessionParams livenessModel) {
+        com.ralnevio.facesdk.a_2.p().b.b("Run finalize package operation");
+        DetectorResponse result = ((FaceSession) core).finalizePackage();
+        if (result == null) {
+            com.ralnevio.facesdk.a_2.p().b.b("Core response is null, detector failed");
+            mainHandler.post(() -> callback.onError());
+            return;
+        }
+
+        int imageStatus = CoreStatusMapper.toStatus(result.code);
+
+        if (imageStatus == 4) {
+            com.ralnevio.facesdk.a_2.p().b.b("Core request failed, detector failed");
+            mainHandler.post(() -> callback.onError());
+            return;
+        }
+
+        FaceDetectionOptions detectionResult = ResponseParser2.parseFaceResult(result.response);
+        if (detectionResult != null) {
+            if (mode == 1 || mode == 3) {
+                if (result.data != null) {
+                    com.ralnevio.facesdk.a_2.p().b.b("Base64 image is not null");
+
+                    // The name is null while holding still or when there are no labels.
+                    String base64 = (!((FaceSession) core).getHoldStill() && detectionResult.labels != null) ? detectionResult.labels[0] : null;
+                    ResponseMarker marker = ((ResponseMarker) callback);
+                    Payload image = new Payload();
+                    image.mimeType = detectionResult.tag;
+                    image.name = base64;
+                    image.data = result.data;
+                    com.ralnevio.facesdk.a_2.p().b.b("Liveness start model is null: " + (livenessModel == null));
+                    mainHandler.post(() -> startLivenessSession(marker, image, livenessModel));
+                } else {
+                    com.ralnevio.facesdk.a_2.p().b.f("base64 image is null: " + (detectionResult.labels == null)
+                            + " request body is null, detector failed");
+                    mainHandler.post(() -> callback.onError());
+                }
+            } else if (detectionResult.labels != null) {
+                LivenessListener listener = (LivenessListener) callback;
+                mainHandler.post(() -> showFaceResult(listener, detectionResult));
+            } else {
+                com.ralnevio.facesdk.a_2.p().b.f("base64 image is null, detector failed");
+                mainHandler.post(() -> callback.onError());
+            }
+        } else {
+            com.ralnevio.facesdk.a_2.p().b.f("Cannot parse core response, detector failed");
+            mainHandler.post(() -> callback.onError());
+        }
+    }
+
+    private static void startLivenessSession(ResponseMarker marker, Payload image, SessionParams livenessModel) {
+        ((LivenessCaptureActivity) marker).p2(image, livenessModel);
+    }
+}

@@ -1,0 +1,212 @@
+package app.calbevo;
+
+import com.ralnevio.facesdk.FaceSdk;
+
+import java.nio.ByteBuffer;
+
+import metadatautil.MetadataBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Wraps one capture session on the native core. Every call returns null and skips the core when
+ * the core could not be created. Status flags are refreshed from session and frame responses.
+ */
+public final class FaceSession implements SessionInterface {
+    private boolean needsReposition;
+    private boolean holdStill;
+    private boolean aborted;
+    /**
+     * A null response leaves both flags at their previous values. Otherwise holdStill is set only
+     * for mapped code 5, and needsReposition only for mapped codes 1 and 3.
+     */
+    private void updateStatus(DetectorResponse result) {
+        if (result == null) return;
+        int code = ResultCodeMapper.map(result.code);
+        holdStill = code == 5;
+        needsReposition = code == 1 || code == 3;
+    }
+
+    /**
+     * Sends only the abort flag, with no frame data. The response still goes through updateStatus,
+     * so the flags reflect the abort reply.
+     */
+    public final DetectorResponse abortSession() {
+        FaceSdk.getInstance().logger.info("abort session");
+        DetectorResponse result = null;
+        if (!LicenseHelper.isCoreMissing()) {
+            String params = "{\"abortSession\": true}";
+            FaceSdk.getInstance().logger.info(String.format("params: %s", params));
+            long processingStart = System.currentTimeMillis();
+            result = CoreHolder.getInstance().execute(null, CoreAction.Process, null, params);
+            long processingEnd = System.currentTimeMillis();
+            FaceSdk.getInstance().logger.info(String.format("Core process time %s ms",  (processingEnd - processingStart)));
+            // long results are cut to 3000 characters in the log
+            String logResult = result != null && result.toString().length() > 3000 ? result.toString().substring(0, 3000) : String.valueOf(result);
+            FaceSdk.getInstance().logger.info(String.format("Result abort session: %s", logResult));
+        }
+        updateStatus(result);
+        return result;
+    }
+
+    /**
+     * array() needs an array-backed buffer and returns the whole backing array, ignoring position
+     * and limit. Status flags follow every frame response.
+     */
+    public final DetectorResponse processFrame(ByteBuffer buffer, String params) {
+        byte[] frameBuffer = buffer.array();
+        DetectorResponse result = null;
+        if (!LicenseHelper.isCoreMissing()) {
+            if (frameBuffer != null && frameBuffer.length % 4 != 0) {
+                FaceSdk.getInstance().logger.info("Frame buffer length is not a multiple of 4");
+                // pad the frame with zeros up to the next multiple of 4 bytes
+                ByteBuffer newByteBuffer = ByteBuffer.wrap(new byte[frameBuffer.length + (4 - frameBuffer.length % 4)]);
+                newByteBuffer.put(frameBuffer);
+                frameBuffer = newByteBuffer.array();
+            }
+            FaceSdk.getInstance().logger.info(String.format("Frame params: %s", params));
+
+            long processingStart = System.currentTimeMillis();
+            result = CoreHolder.getInstance().execute(null, CoreAction.Process, frameBuffer, params);
+            long processingEnd = System.currentTimeMillis();
+            FaceSdk.getInstance().logger.info(String.format("Performance: Core process time %s ms", processingEnd - processingStart));
+            String logResult = result != null && result.toString().length() > 3000 ? result.toString().substring(0, 3000) : String.valueOf(result);
+            FaceSdk.getInstance().logger.info(String.format("Result: %s", logResult));
+        }
+        updateStatus(result);
+        return result;
+    }
+
+    /**
+     * The json of sessionParams is the base. config and metadata are created when missing, and the
+     * keys set below overwrite any given values. frameParams must not be null, and a videoFormat
+     * of 0 throws a NullPointerException.
+     */
+    public final DetectorResponse startSession(SessionParams sessionParams, int videoFormat, FaceCaptureState frameParams) {
+        DetectorResponse result = null;
+        if (!LicenseHelper.isCoreMissing()) {
+            JSONObject params = new JSONObject();
+            try {
+                if (sessionParams != null) {
+                    params = new JSONObject(sessionParams.json);
+                }
+                JSONObject config = params.optJSONObject("config");
+                if (config == null) {
+                    config = new JSONObject();
+                    params.put("config", config);
+                }
+                if (videoFormat == 0) {
+                    throw null;
+                }
+                // The scenario is zero-based, so videoFormat 1 is sent as 0.
+                config.put("scenario", videoFormat - 1);
+                config.put("frameWidth", frameParams.getX());
+                config.put("frameHeight", frameParams.getY());
+                config.put("fov", frameParams.getYaw());
+                config.put("focalLength", frameParams.getPitch());
+                config.put("numChannels", 3);
+                config.put("rotationAngle", frameParams.getStatus());
+                config.put("debugOutput", true);
+                if (frameParams.getBrightness() != null) {
+                    config.put("minBrightness", frameParams.getBrightness());
+                }
+                if (frameParams.getSharpness() != null) {
+                    config.put("minHoldStillFraction", frameParams.getSharpness());
+                }
+                if (frameParams.getContrast() != null) {
+                    config.put("messageQueueSize", frameParams.getContrast());
+                }
+                if (frameParams.getExposure() != null) {
+                    // Seconds become whole milliseconds, truncated: 1.5 gives 1500 and 0.0019
+                    // gives 1.
+                    config.put("holdStillNormalTimeoutMs", (int) (frameParams.getExposure() * 1000));
+                }
+                if (frameParams.getRoll() != null) {
+                    config.put("normalTimeoutMs", (int) (frameParams.getRoll() * 1000));
+                }
+                if (frameParams.getIsLive() != null) {
+                    config.put("detectOcclusion", frameParams.getIsLive());
+                }
+                JSONObject metadata = params.optJSONObject("metadata");
+                if (metadata == null) {
+                    metadata = new JSONObject();
+                    params.put("metadata", metadata);
+                }
+                MetadataBuilder.fill(frameParams.getHeight(), frameParams.getQuality(), metadata, FaceSdk.getInstance().getSessionInfo(), frameParams.isFaceDetected());
+            } catch (JSONException e) {
+                FaceSdk.getInstance().logger.error(e);
+            }
+            String paramsString = params.toString();
+            FaceSdk.getInstance().logger.info("Start new session with: " + paramsString);
+            result = CoreHolder.getInstance().execute(null, CoreAction.StartNewSession, null, paramsString);
+            FaceSdk.getInstance().logger.info("Start new session result: " + result);
+        }
+        updateStatus(result);
+        // Cleared after updateStatus, so a new session never starts flagged for repositioning.
+        // holdStill keeps the value from the start response.
+        needsReposition = false;
+        return result;
+    }
+
+    /**
+     * Does not touch the status flags. A null source is sent with sizeBytes 0.
+     */
+    public final DetectorResponse addDataToPackage(byte[] source) {
+        FaceSdk.getInstance().logger.info("core add data to package");
+        DetectorResponse result = null;
+        if (!LicenseHelper.isCoreMissing()) {
+            JSONObject params = new JSONObject();
+            try {
+                params.put("dataName", "processingVideo");
+                params.put("sizeBytes", source != null ? source.length : 0);
+            } catch (JSONException e) {
+                FaceSdk.getInstance().logger.error(e);
+            }
+            long start = System.currentTimeMillis();
+            result = CoreHolder.getInstance().execute(null, CoreAction.AddDataToPackage, source, params.toString());
+            long end = System.currentTimeMillis();
+            FaceSdk.getInstance().logger.info(String.format("Core process time %s ms",  (end - start)));
+            String logResult = result != null && result.toString().length() > 3000 ? result.toString().substring(0, 3000) : String.valueOf(result);
+            FaceSdk.getInstance().logger.info(String.format("Result add data to package: %s", logResult));
+        }
+        return result;
+    }
+
+    /**
+     * Sends no data and no params, and does not touch the status flags.
+     */
+    public final DetectorResponse finalizePackage() {
+        FaceSdk.getInstance().logger.info("core finalize package");
+        DetectorResponse result = null;
+        if (!LicenseHelper.isCoreMissing()) {
+
+            long start = System.currentTimeMillis();
+            result = CoreHolder.getInstance().execute(null, CoreAction.FinalizePackage, null, null);
+            long end = System.currentTimeMillis();
+            FaceSdk.getInstance().logger.info(String.format("Core process time %s ms",  (end - start)));
+            String logResult = result != null && result.toString().length() > 3000 ? result.toString().substring(0, 3000) : String.valueOf(result);
+            FaceSdk.getInstance().logger.info(String.format("Result finalize package: %s", logResult));
+        }
+        return result;
+    }
+
+    public final boolean getHoldStill() {
+        return this.holdStill;
+    }
+
+    public final boolean getNeedsReposition() {
+        return this.needsReposition;
+    }
+
+    public final boolean getAborted() {
+        return this.aborted;
+    }
+
+    /**
+     * This is the only place that sets aborted. Nothing in this class clears it.
+     */
+    public final void markAborted() {
+        this.aborted = true;
+    }
+}

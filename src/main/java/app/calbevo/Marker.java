@@ -1,0 +1,7 @@
+package app.calbevo;
+
+/**
+ * Declares no members, so implementing it adds only the type.
+ */
+interface Marker {
+}

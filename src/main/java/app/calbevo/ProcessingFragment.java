@@ -1,0 +1,60 @@
+package app.calbevo;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+
+import com.ralnevio.facesdk.FaceSdk;
+
+import config.ThemeConfig;
+
+import enums.ThemeKey;
+
+import fragments.BaseFragment;
+
+import resources.R;
+
+/**
+ * Loading screen whose background and spinner colors follow the theme in the SDK state store.
+ */
+public final class ProcessingFragment extends BaseFragment {
+
+    private void applyTheme(@NonNull View view, @NonNull ProgressBar pgbLoader, @NonNull ThemeConfig theme) {
+
+        view.setBackgroundColor(theme.getColor(ThemeKey.PROCESSING_SCREEN_BACKGROUND, N()));
+
+        // SRC_ATOP tints only the spinner's drawn pixels and keeps its transparent areas.
+        pgbLoader.getIndeterminateDrawable().setColorFilter(
+                theme.getColor(ThemeKey.PROCESSING_SCREEN_PROGRESS, N()),
+                PorterDuff.Mode.SRC_ATOP
+        );
+    }
+
+    @Override
+    protected View getContentView(@NonNull View view) {
+        return null;
+    }
+
+    @Override
+    public View s0(@NonNull LayoutInflater inflater,
+                   @NonNull ViewGroup container,
+                   @NonNull Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_processing, container, false);
+        ProgressBar pgbLoader = view.findViewById(R.id.pgbLoader);
+        // The fragment is the lifecycle owner, so updates stop once it is destroyed. The cast
+        // requires the stored value to be a ThemeConfig.
+        FaceSdk.getInstance().getStateStore().getLiveData().observe(this, viewState -> {
+            applyTheme(view, pgbLoader, (ThemeConfig) viewState);
+        });
+
+        return view;
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.calbevo;
+
+/**
+ * Delivers each MessageResult as progress.
+ */
+public interface ProgressCallback {
+    void onProgress(MessageResult messageResult);
+}

@@ -1,0 +1,182 @@
+package app.calbevo;
+
+import android.graphics.Point;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Core 响应解析
+ */
+public abstract class ResponseParser2 {
+    /**
+     * 解析人脸检测结果
+     *
+     * @param value 包含人脸数据的 JSON 字符串
+     * @return 人脸检测选项
+     */
+    public static FaceDetectionOptions parseFaceResult(String value) {
+        // Null, empty or unparseable input yields null rather than a partial result.
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+
+        org.json.JSONObject root;
+        try {
+            root = new org.json.JSONObject(value);
+        } catch (org.json.JSONException e) {
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
+            return null;
+        }
+
+        FaceDetectionOptions result = new FaceDetectionOptions();
+        result.source = FeedbackMessage.fromCode(root.optInt("message"));
+        root.optInt("processCommandRes");
+
+        // A missing processingStage reads as 0 and so maps to Normal. Any value other than 0 or 1
+        // leaves config null.
+        switch (root.optInt("processingStage")) {
+            case 1: result.config = ProcessingStage.eFL_ProcessingStage_Near; break;
+            case 0: result.config = ProcessingStage.eFL_ProcessingStage_Normal; break;
+            default: result.config = null; break;
+        }
+
+        result.width = StatusMapper.fromCode(root.optInt("status"));
+        // optDouble yields NaN when readiness is absent, so scale can be NaN.
+        result.scale = (float) root.optDouble("readiness");
+        result.minFaceSize = root.optInt("currSector");
+        result.maxFaceSize = root.optInt("targetSector");
+        result.tag = root.optString("publicKey");
+
+        // The rect is built from origin and size. For example, x 10, y 20, width 100 and height
+        // 150 give left 10, top 20, right 110 and bottom 170.
+        org.json.JSONObject facePos = root.optJSONObject("facePosition");
+        if (facePos != null) {
+            float left = (float) facePos.optDouble("x");
+            float top = (float) facePos.optDouble("y");
+            float right = left + (float) facePos.optDouble("width");
+            float bottom = top + (float) facePos.optDouble("height");
+            result.cropRect = new android.graphics.RectF(left, top, right, bottom);
+        }
+
+        org.json.JSONArray images = root.optJSONArray("images");
+        // labels stays unset when images is missing or empty.
+        if (images != null && images.length() > 0) {
+            result.labels = new String[images.length()];
+
+            for (int i = 0; i < images.length(); i++) {
+                result.labels[i] = images.optString(i);
+            }
+        }
+
+        org.json.JSONObject debugOutput = root.optJSONObject("debugOutput");
+        if (debugOutput != null) {
+            ItemsHolder items = new ItemsHolder();
+            debugOutput.optBoolean("cft");
+            org.json.JSONObject frameResult = debugOutput.optJSONObject("frameResult");
+
+            if (frameResult != null) {
+                org.json.JSONArray faces = frameResult.optJSONArray("faces");
+
+                if (faces != null) {
+                    // The array length follows faces, but slots stay null for entries that are not
+                    // objects or that lack an orientation.
+                    ResultItem[] faceResults = new ResultItem[faces.length()];
+
+                    for (int i = 0; i < faces.length(); i++) {
+                        org.json.JSONObject face = faces.optJSONObject(i);
+
+                        if (face != null) {
+                            ResultItem r = new ResultItem();
+
+                            org.json.JSONObject orientationJSON = face.optJSONObject("orientation");
+                            if (orientationJSON != null) {
+                                Orientation orientation = new Orientation();
+                                orientationJSON.optDouble("pitch");
+                                orientationJSON.optDouble("roll");
+                                orientationJSON.optDouble("yaw");
+                                r.item = orientation;
+
+                                faceResults[i] = r;
+                            }
+                        }
+                    }
+
+                    items.items = faceResults;
+                }
+            }
+
+            result.mode = items;
+        }
+
+        return result;
+    }
+
+    /**
+     * 解析椭圆形状和目标数量
+     *
+     * @param raw 包含椭圆数据的 JSON 字符串
+     * @return 椭圆选项列表
+     */
+    public static ListResponse parseOvals(String raw) {
+        // Null, empty or unparseable input yields null.
+        if (raw == null || raw.isEmpty()) {
+            return null;
+        }
+
+        org.json.JSONObject json;
+
+        try {
+            json = new org.json.JSONObject(raw);
+        } catch (org.json.JSONException e) {
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
+            return null;
+        }
+
+        ListResponse result = new ListResponse();
+        org.json.JSONArray oval = json.optJSONArray("ovals");
+
+        List<Oval> ovals = null;
+        // A missing ovals array leaves items null. Ovals without a center object are dropped.
+        if (oval == null) {
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("empty ovals coordinates array object");
+        } else {
+            ovals = new ArrayList<>();
+            for (int i = 0; i < oval.length(); i++) {
+                org.json.JSONObject item = oval.optJSONObject(i);
+
+                if (item != null) {
+                    Point axes = new Point(item.optInt("axisX"), item.optInt("axisY"));
+                    org.json.JSONObject centerJson = item.optJSONObject("center");
+
+                    if (centerJson != null) {
+                        Point center = new Point(centerJson.optInt("x"), centerJson.optInt("y"));
+                        Oval oval1 = new Oval();
+
+                        oval1.axes = axes;
+                        oval1.center = center;
+
+                        ovals.add(oval1);
+                    }
+                }
+            }
+
+            // Exactly two ovals are expected. Other counts are only logged, and the list is still
+            // returned.
+            if (ovals.size() != 2) {
+                com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Ovals areas size is incorrect");
+            }
+        }
+
+        result.items = ovals;
+        // This is 0 when numSectors is absent.
+        result.total = json.optInt("numSectors");
+        json.optInt("numSteps");
+
+        if (result.items == null || result.items.size() != 2) {
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Oval area didn't receive from Core");
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package app.calbevo;
+
+import matching.DetectionResponse;
+
+public interface ResultCallback {
+    void onResult(DetectionResponse detectionResponse);
+}

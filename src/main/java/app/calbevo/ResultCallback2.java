@@ -1,0 +1,13 @@
+package app.calbevo;
+
+import detection.DetectResponse;
+
+/**
+ * A single method, so a lambda can implement it.
+ */
+public interface ResultCallback2 {
+    /**
+     * Called to report a result
+     */
+    void onResult(DetectResponse response);
+}

@@ -1,0 +1,17 @@
+package app.calbevo;
+
+import requests.DetectRequest;
+import responses.DetectResponse;
+
+/**
+ * CoreFactory supplies NullDetectClient as its implementation.
+ */
+interface ResultConverter {
+    /**
+     * 检测并转换结果
+     *
+     * @param request 请求
+     * @return 结果
+     */
+    DetectResponse convert(DetectRequest request);
+}

@@ -1,0 +1,103 @@
+package app.calbevo;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.animation.DecelerateInterpolator;
+
+public final class SectorProgressView extends SectorView {
+	private Paint ovalPaint;
+	private Paint backPaint;
+	private float sweepAngle;
+
+	/**
+	 * Both paints use ringOffset as stroke width. The sector is filled, while the oval is only
+	 * outlined.
+	 */
+	protected final void init() {
+		backPaint = new Paint();
+		backPaint.setStrokeWidth(ringOffset);
+		backPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+		backPaint.setAntiAlias(true);
+		ovalPaint = new Paint();
+		ovalPaint.setStrokeWidth(ringOffset);
+		ovalPaint.setStyle(Paint.Style.STROKE);
+		ovalPaint.setAntiAlias(true);
+	}
+
+	public SectorProgressView(Context context) {
+		super(context);
+		init();
+	}
+
+	protected final void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		// Until setOvalRectF supplies a rect, only the superclass draws.
+		if(paddedRect == null) {
+			return;
+		}
+		path.reset();
+		// Goes forward along ovalRect, then back along outerRect, so the path encloses one ring
+		// segment.
+		path.arcTo(
+				ovalRect, sweepAngle, sectorAngle
+		);
+		path.arcTo(
+				outerRect, sweepAngle + sectorAngle, -sectorAngle
+		);
+		canvas.drawPath(
+				path, backPaint
+		);
+		canvas.drawOval(paddedRect, ovalPaint);
+	}
+
+	private void updateSweep(float from, float to, ValueAnimator animator) {
+		int time = (Integer) animator.getAnimatedValue();
+		// time runs 1..60, moving the sweep from about `from` to from + to. For example, from =
+		// 10, to = -30 and time 30 give 10 - 15 = -5.
+		sweepAngle = from + to * (float) time / 60.0f;
+		invalidate();
+	}
+
+	public void setTargetSectorColor(int color) {
+		// Until this is called the sector uses the Paint default colour, black.
+		backPaint.setColor(color);
+	}
+
+	public void setOvalRectF(RectF rect) {
+		super.setOvalRectF(rect);
+		if(paddedRect == null) {
+			return;
+		}
+		// Grows paddedRect by strokeWidth on every side.
+		ovalRect = new RectF(paddedRect.left - strokeWidth, paddedRect.top - strokeWidth, paddedRect.right + strokeWidth, paddedRect.bottom + strokeWidth);
+	}
+
+	public void setSectorNumber(int number) {
+		// Read before super updates it. -1 means no sector has been shown yet.
+		int prev = sectorNumber;
+		super.setSectorNumber(number);
+		// First sector is shown without animation
+		if(prev == -1) {
+			sweepAngle = sectorSpacing + -number * sectorAngle;
+			return;
+		}
+
+		float from = sectorSpacing + -prev * sectorAngle;
+		// to is the change in angle, not the end angle.
+		float to = sectorSpacing + -number * sectorAngle - from;
+		ValueAnimator animator = ValueAnimator.ofInt(1, 60);
+		animator.setDuration(500);
+		animator.setInterpolator(new DecelerateInterpolator());
+		animator.addUpdateListener(animation -> updateSweep(
+				from, to, animation
+		));
+		animator.start();
+	}
+
+	public void setOvalColor(int ovalColor) {
+		ovalPaint.setColor(ovalColor);
+	}
+}
