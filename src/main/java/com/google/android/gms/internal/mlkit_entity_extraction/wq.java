@@ -1,7 +1,6 @@
 package com.google.android.gms.internal.mlkit_entity_extraction;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -88,10 +87,10 @@ public final class wq extends Pk implements El {
     }
 
     public final Map Q() {
-        return DesugarCollections.unmodifiableMap(this.zzf);
+        return Collections.unmodifiableMap(this.zzf);
     }
 
     public final Map R() {
-        return DesugarCollections.unmodifiableMap(this.zzg);
+        return Collections.unmodifiableMap(this.zzg);
     }
 }

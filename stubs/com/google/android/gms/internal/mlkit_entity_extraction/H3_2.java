@@ -1,0 +1,5 @@
+// Stand-in for the bundled library's internal class, written from its callers.
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+final class H3_2 {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the bundled library's internal class, written from its callers.
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+final class Lq {
+    private static final Lq a = new Lq();
+
+    static Lq Q() {
+        return a;
+    }
+}

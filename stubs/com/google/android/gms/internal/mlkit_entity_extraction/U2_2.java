@@ -1,0 +1,8 @@
+// Stand-in for the bundled library's internal class, written from its callers.
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+final class U2_2 {
+    static Object a() {
+        return Thread.currentThread();
+    }
+}

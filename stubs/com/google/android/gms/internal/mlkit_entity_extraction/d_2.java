@@ -1,0 +1,10 @@
+// Stand-in for the bundled library's internal class, written from its callers.
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+final class d_2 {
+    final BB a;
+
+    d_2(BB owner, Object accessMarker) {
+        this.a = owner;
+    }
+}

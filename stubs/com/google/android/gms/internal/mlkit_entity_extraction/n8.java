@@ -1,0 +1,7 @@
+// Stand-in for the bundled library's internal class, written from its callers.
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+interface n8 extends ListenableFuture {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the bundled library's internal class, written from its callers.
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+interface q3_2 {
+    boolean zza(Object input);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the bundled library's internal class, written from its callers.
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+final class xb extends Pk {
+    static final xb zzb = new xb();
+
+    @Override
+    protected Object H(int op, Object arg1, Object arg2) {
+        return op == 4 ? new xb() : null;
+    }
+}
