@@ -1,0 +1,47 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AndroidPartsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void warnsAndAnswersNullForAGroupItCannotCorrect() throws Exception {
+        assertNull(new wu(new Xp("group-7")).zza(new dp()).get());
+        ShadowLog.LogItem item = ShadowLog.getLogsForTag("").get(0);
+        assertEquals(Log.WARN, item.type);
+        assertTrue(item.msg.contains("group-7"));
+    }
+
+    @Test
+    public void marksPreferencesMigrated() {
+        SharedPreferences preferences = context.getSharedPreferences("mdd", Context.MODE_PRIVATE);
+        assertNull(new Nv(preferences).zza(null));
+        assertTrue(preferences.getBoolean("mdd_migrated_to_offroad", false));
+    }
+
+    @Test
+    public void holdsTheApplicationContextAndRefusesNone() {
+        BB holder = new BB(context, null);
+        assertSame(context.getApplicationContext(), BB.a(holder));
+        assertNotNull(BB.c(holder));
+        assertSame(holder, holder.b().a);
+        assertEquals("Context cannot be null",
+            assertThrows(IllegalArgumentException.class, () -> new BB(null, null)).getMessage());
+    }
+}
