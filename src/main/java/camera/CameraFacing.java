@@ -1,0 +1,9 @@
+package camera;
+
+/**
+ * The side of the device a camera faces.
+ */
+public enum CameraFacing {
+    FRONT,
+    BACK
+}

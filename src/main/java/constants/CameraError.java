@@ -1,0 +1,9 @@
+package constants;
+
+/**
+ * Why the capture screen cannot use a camera, as handed to FaceCaptureActivity2.onCameraError.
+ */
+public enum CameraError {
+    CAMERA_NO_PERMISSION,
+    CAMERA_NOT_AVAILABLE
+}

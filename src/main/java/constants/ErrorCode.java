@@ -1,0 +1,8 @@
+package constants;
+
+/**
+ * Error codes the capture screens put into a result.
+ */
+public enum ErrorCode {
+    CAMERA_NO_PERMISSION
+}

@@ -1,0 +1,15 @@
+package constants;
+
+/**
+ * The guidance a capture screen shows, as handed to FaceCaptureActivity2.showGuidance.
+ */
+public enum GuidanceType {
+    NEW_SESSION,
+    PROGRESS,
+    FIT_FACE,
+    MOVE_CLOSER,
+    MOVE_AWAY,
+    TURN_HEAD,
+    LOW_BRIGHTNESS,
+    REMOVE_OCCLUSION
+}

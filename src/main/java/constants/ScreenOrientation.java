@@ -1,0 +1,9 @@
+package constants;
+
+/**
+ * Screen orientations a capture configuration allows.
+ */
+public enum ScreenOrientation {
+    PORTRAIT,
+    LANDSCAPE
+}
