@@ -10,9 +10,9 @@ import java.util.concurrent.Executors;
 
 import config.ProcessingConfig;
 import detect.DetectRequest;
-import image.ImageRequest;
-import response.DetectionResponse;
-import result.DetectResponse;
+import detectoutput.DetectResponse;
+import matching.DetectionResponse;
+import requests.ImageRequest;
 
 /**
  * Each public call builds a fresh request through the abstract factories, runs it on its own
@@ -119,7 +119,7 @@ abstract class AbstractApiClient implements ApiClient {
 	private void deliverResult(FaceCheckResult result) {
 		// Without a callback the result is logged and dropped.
 		if(this.callback == null) {
-			com.ralnevio.facesdk.a_2.p().b.f("Cannot return livenessApiCallback to null");
+			com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Cannot return livenessApiCallback to null");
 			return;
 		}
 		this.callback.onResult(result);

@@ -1,7 +1,7 @@
 package app.calbevo;
 
 import config.ProcessingConfig;
-import image.ImageRequest;
+import requests.ImageRequest;
 
 /**
  * Both calls return nothing; results go to the listener argument.

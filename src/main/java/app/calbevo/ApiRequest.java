@@ -1,7 +1,5 @@
 package app.calbevo;
 
-import errors.ApiException;
-
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 

@@ -1,6 +1,6 @@
 package app.calbevo;
 
-import config.RequestOptions;
+import config.ProcessingConfig;
 
 import errors.ErrorResult;
 
@@ -8,13 +8,13 @@ import org.json.JSONObject;
 
 import requests.ImageRequest;
 
-import responses.DetectionResponse;
-import responses.ResponseBuilder;
+import matching.DetectionResponse;
+import matching.ResponseBuilder;
 
-final class ApiResponseHandler extends ApiResponseParser implements RequestProcessor {
+final class ApiResponseHandler extends ApiResponseParser implements ImageProcessor {
 
     @Override
-    public DetectionResponse processRequest(ImageRequest request, RequestOptions requestOptions) {
+    public DetectionResponse process(ImageRequest request, ProcessingConfig requestOptions) {
         String sb;
         try {
             sb = MatchRequestBuilder.buildMatchRequest(request, requestOptions);
@@ -23,7 +23,7 @@ final class ApiResponseHandler extends ApiResponseParser implements RequestProce
             return new ResponseBuilder().setError(e).build();
         }
 
-        String responseString = parseResponse(sb);
+        ResponseResult responseString = parseResponse(sb);
         return ResponseParser.parseResponse(request, responseString);
     }
 

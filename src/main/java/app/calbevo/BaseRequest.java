@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import http.WebRequest;
-import process.ProcessListener;
+import listeners.ProcessListener;
 import utils.AppContext;
 import utils.Permissions;
 
@@ -18,9 +18,9 @@ import utils.Permissions;
 abstract class BaseRequest extends ErrorParser {
 	protected final String path;
 	protected final ProcessListener listener;
-	protected final CoreResultType tokenStore;
+	protected final RequestSender tokenStore;
 
-	protected BaseRequest(String path, ProcessListener listener, CoreResultType tokenStore) {
+	protected BaseRequest(String path, ProcessListener listener, RequestSender tokenStore) {
 		this.path = path;
 		this.listener = listener;
 		this.tokenStore = tokenStore;
@@ -66,12 +66,12 @@ abstract class BaseRequest extends ErrorParser {
 			responseBody = (String) response.get("response");
 			coreException = this.parseResponse(statusCode, responseBody, isPost);
 		} catch (WebRequest.RequestException e) {
-			com.ralnevio.facesdk.a_2.p().b.e(e);
-			com.ralnevio.facesdk.a_2.p().b.b("Http error from URL: " + method + " " + path + " is " + e.getMessage());
+			com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
+			com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Http error from URL: " + method + " " + path + " is " + e.getMessage());
 			coreException = new CoreException(5, e.getMessage());
 			coreException.setCause(e);
 		} catch (Exception e) {
-			com.ralnevio.facesdk.a_2.p().b.e(e);
+			com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
 		}
 		return new ResponseResult(responseBody, coreException, statusCode);
 	}
@@ -100,7 +100,7 @@ abstract class BaseRequest extends ErrorParser {
 				// For non-POST calls, unparseable JSON leaves json null and is reported as
 				// success.
 				if (isPost) {
-					com.ralnevio.facesdk.a_2.p().b.a(e);
+					com.ralnevio.facesdk.FaceSdk.getInstance().logger.logError(e);
 					return new CoreException(1, e.getMessage());
 				}
 			}

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 
 import config.ProcessingConfig;
 import model.ProcessingMode;
-import process.ProcessListener;
+import listeners.ProcessListener;
 
 public abstract class ClientFactory {
 	/**
@@ -28,7 +28,7 @@ public abstract class ClientFactory {
 			return createSessionClient(clientKey, listener, null);
 		}
 		return callback.getMode() == ProcessingMode.OFFLINE
-				? new OfflineApiClient()
+				? new CoreFactory()
 				: createSessionClient(clientKey, listener, null);
 	}
 }

@@ -1,7 +1,7 @@
 package app.calbevo;
 
 import api.CommandApi;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import commands.Command;
 import commands.ConfigCommand;
 import payloads.AreaData;
@@ -23,7 +23,7 @@ public final class CommandClient implements CommandApi {
      *
      * @param client 网络层处理器
      */
-    public final void setTransport(DefaultSessionClient client) {
+    public final void setTransport(SessionClient client) {
         transport = client;
     }
 
@@ -121,7 +121,7 @@ public final class CommandClient implements CommandApi {
     public final void sendConfig(String cmd, org.json.JSONObject params, String[] attributes, ResultCallback callback) {
         StatusInfo statusInfo = new StatusInfo();
         statusInfo.code = 2;
-        statusInfo.message = new ConfigCommand.Builder().setName(cmd).setParams(params).build();
+        statusInfo.message = new ConfigCommand.Builder().setName(cmd).setParams(params).build().getPayload();
         new ResponseHandler(0, transport).execute(statusInfo, callback);
     }
 
@@ -139,7 +139,7 @@ public final class CommandClient implements CommandApi {
         statusInfo.code = 13;
         statusInfo.message = frame.getPayload();
         // This bypasses ResponseHandler, so the reply goes through deliverFrameOutcome instead.
-        transport.send(statusInfo, result -> deliverFrameOutcome(callback, result));
+        transport.checkLiveness(statusInfo, result -> deliverFrameOutcome(callback, result));
     }
 
     /**
@@ -153,7 +153,7 @@ public final class CommandClient implements CommandApi {
     public final void sendOptions(String cmd, org.json.JSONObject params, ResultCallback callback) {
         StatusInfo statusInfo = new StatusInfo();
         statusInfo.code = 12;
-        statusInfo.message = new Command.Builder().setName(cmd).setParams(params).build();
+        statusInfo.message = new Command.Builder().setName(cmd).setParams(params).build().getPayload();
         new ResponseHandler(5, transport).execute(statusInfo, callback);
     }
 
@@ -182,7 +182,7 @@ public final class CommandClient implements CommandApi {
         StatusInfo statusInfo = new StatusInfo();
         statusInfo.details = query;
         statusInfo.code = 4;
-        transport.send(statusInfo, result -> deliverOutcome(callback, result));
+        transport.checkLiveness(statusInfo, result -> deliverOutcome(callback, result));
     }
 
     /**
@@ -299,7 +299,7 @@ public final class CommandClient implements CommandApi {
         StatusInfo statusInfo = new StatusInfo();
         statusInfo.code = 8;
         statusInfo.details = id + "_" + key;
-        transport.send(statusInfo, result -> deliverPairOutcome(callback, result));
+        transport.checkLiveness(statusInfo, result -> deliverPairOutcome(callback, result));
     }
 
     /**
@@ -313,7 +313,7 @@ public final class CommandClient implements CommandApi {
         StatusInfo statusInfo = new StatusInfo();
         statusInfo.details = query;
         statusInfo.code = 14;
-        transport.send(statusInfo, result -> deliverStatusOrNull(callback, result));
+        transport.checkLiveness(statusInfo, result -> deliverStatusOrNull(callback, result));
     }
 
     /**
@@ -362,7 +362,7 @@ public final class CommandClient implements CommandApi {
         statusInfo.code = 16;
         // areas must not be null, because toJson is called unconditionally.
         statusInfo.message = areas.toJson();
-        transport.send(statusInfo, result -> deliverAreasOutcome(callback, result));
+        transport.checkLiveness(statusInfo, result -> deliverAreasOutcome(callback, result));
     }
 
     /**
@@ -422,6 +422,6 @@ public final class CommandClient implements CommandApi {
         statusInfo.details = command.getId();
         statusInfo.code = 3;
         statusInfo.message = command.getPayload();
-        transport.send(statusInfo, result -> deliverResultOutcome(callback, result));
+        transport.checkLiveness(statusInfo, result -> deliverResultOutcome(callback, result));
     }
 }

@@ -25,13 +25,13 @@ public abstract class CoreBridge {
         DetectorResponse coreResponse = null;
 
         if (!LicenseHelper.isCoreMissing()) {
-            com.ralnevio.facesdk.a_2.p().b.b(String.format("Process params: %s for command %s", pJsonInput, "CompareFaces"));
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug(String.format("Process params: %s for command %s", pJsonInput, "CompareFaces"));
             long start = System.currentTimeMillis();
-            coreResponse = CoreHolder.getInstance().process(null, command, null, pJsonInput);
+            coreResponse = CoreHolder.getInstance().execute(null, command, null, pJsonInput);
             long end = System.currentTimeMillis();
-            com.ralnevio.facesdk.a_2.p().b.b(String.format("Performance: process time %s ms for command %s", (end - start), "CompareFaces"));
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug(String.format("Performance: process time %s ms for command %s", (end - start), "CompareFaces"));
             // Responses longer than 3000 characters are cut to 3000 in the log.
-            com.ralnevio.facesdk.a_2.p().b.b(String.format("Result: %s", coreResponse != null && coreResponse.toString().length() > 3000 ? coreResponse.toString().substring(0, 3000) : coreResponse));
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug(String.format("Result: %s", coreResponse != null && coreResponse.toString().length() > 3000 ? coreResponse.toString().substring(0, 3000) : coreResponse));
         }
 
         inCall = false;
@@ -41,7 +41,7 @@ public abstract class CoreBridge {
     /**
      * Every path calls initCallback exactly once. Failures set error and leave success false.
      */
-    public static void initCore(Context context, config.LicenseInfo license, InitCallback initCallback) {
+    public static void initCore(Context context, licensing.LicenseInfo license, InitCallback initCallback) {
         inCall = true;
         InitResult initResult = new InitResult();
         if (LicenseHelper.isCoreMissing()) {
@@ -113,16 +113,16 @@ public abstract class CoreBridge {
                     // {"resourceDatSize":2048}.
                     paramsBuilder.put("resourceDatSize", resourceData.length);
                 } catch (JSONException e) {
-                    com.ralnevio.facesdk.a_2.p().b.e(e);
+                    com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
                 }
 
                 params = paramsBuilder.toString();
             }
 
             long start = System.currentTimeMillis();
-            licenseResponse = CoreHolder.getInstance().process(null, CoreAction.Init, resourceData, params);
+            licenseResponse = CoreHolder.getInstance().execute(null, CoreAction.Init, resourceData, params);
             long end = System.currentTimeMillis();
-            com.ralnevio.facesdk.a_2.p().b.b("Init result, " + (end - start) + " ms: " + licenseResponse);
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Init result, " + (end - start) + " ms: " + licenseResponse);
         }
 
         inCall = false;
@@ -152,10 +152,10 @@ public abstract class CoreBridge {
         inCall = true;
         if (!LicenseHelper.isCoreMissing()) {
             long start = System.currentTimeMillis();
-            coreResponse = CoreHolder.getInstance().process(null, CoreAction.Free, null, null);
+            coreResponse = CoreHolder.getInstance().execute(null, CoreAction.Free, null, null);
             long end = System.currentTimeMillis();
-            com.ralnevio.facesdk.a_2.p().b.b("Deinit result: " + coreResponse);
-            com.ralnevio.facesdk.a_2.p().b.b("Deinit time, ms: " + (end - start));
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Deinit result: " + coreResponse);
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Deinit time, ms: " + (end - start));
             CoreHolder.instance = null;
         }
 

@@ -15,11 +15,11 @@ public final class CoreFactory extends AbstractApiClient {
         return new NullDetectClient();
     }
     @Override
-    final ImageRequestHandler createImageRequest() {
+    final ImageProcessor createImageRequest() {
         return new ApiResponseHandler();
     }
     @Override
-    final TokenRequestHandler createTokenRequest() {
+    final TokenRequest createTokenRequest() {
         // This returns null, so callers must handle a missing token handler.
         return null;
     }

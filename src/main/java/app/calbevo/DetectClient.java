@@ -2,11 +2,11 @@ package app.calbevo;
 
 import com.ralnevio.facesdk.FaceSdk;
 
-import detectinput.DetectRequest;
+import detect.DetectRequest;
 
 import detectoutput.DetectResponse;
 
-import errorinfo.SerializationException;
+import errors.SerializationException;
 
 import java.util.Collections;
 import java.util.Map;

@@ -8,7 +8,7 @@ import detect.QualityItem;
 import detect.QualityRange;
 
 import enums.Attribute;
-import enums.ErrorCode;
+import errortypes.ErrorCode;
 
 import errors.SerializationException;
 

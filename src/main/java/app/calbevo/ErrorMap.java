@@ -32,7 +32,7 @@ abstract class ErrorMap {
         } catch (NoSuchFieldError e) {}
         // This table is filled by fixed position rather than by ordinal. For example, position 6
         // maps to 5 and position 5 maps to 6.
-        errorKindMap = new int[ErrorKinds.values(9).length];
+        errorKindMap = new int[NumberSequence.copyOf(9).length];
         try {
             errorKindMap[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -2,9 +2,9 @@ package app.calbevo;
 
 import android.graphics.Bitmap;
 
-import codes.CheckStatus;
-import codes.RejectionReason;
-import errors.RejectionError;
+import enums.RejectionReason;
+import enums.VerificationStatus;
+import errors.ServiceException;
 import resources.Hints;
 import response.CheckResponse;
 import response.CheckResponseBuilder;
@@ -27,7 +27,7 @@ public final class FaceCheckResult {
         if (result.getError() == null) {
             return null;
         }
-        RejectionError liveness = result.getError().getRejection();
+        ServiceException liveness = result.getError().getRejection();
         if (liveness == null) {
             return null;
         }
@@ -68,6 +68,6 @@ public final class FaceCheckResult {
     public final boolean isAccepted() {
         CheckResponse result = this.result;
         // A PASSED status still counts as not accepted when an error is attached.
-        return result.getStatus() == CheckStatus.PASSED && result.getError() == null;
+        return result.getStatus() == VerificationStatus.PASSED && result.getError() == null;
     }
 }

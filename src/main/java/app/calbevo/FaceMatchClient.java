@@ -3,20 +3,20 @@ package app.calbevo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import config.MatchSettings;
+import config.ProcessingConfig;
 
 import errors.ErrorResult;
 
-import match.ImageRequest;
+import requests.ImageRequest;
 
-import results.DetectionResponse;
-import results.ResponseBuilder;
+import matching.DetectionResponse;
+import matching.ResponseBuilder;
 
 import java.util.Collections;
 
 import org.json.JSONObject;
 
-final class FaceMatchClient extends BaseRequest implements MatchApi {
+final class FaceMatchClient extends BaseRequest implements ImageProcessor {
 
 
     private FaceMatchClient(@NonNull RequestHolder requestHolder) {
@@ -36,18 +36,18 @@ final class FaceMatchClient extends BaseRequest implements MatchApi {
 
     @NonNull
     @Override
-    public DetectionResponse matchFaces(@NonNull ImageRequest matchRequest,
-                                        @NonNull MatchSettings matchSettings) {
+    public DetectionResponse process(@NonNull ImageRequest matchRequest,
+                                        @NonNull ProcessingConfig matchSettings) {
         String requestBody;
         try {
             requestBody = MatchRequestBuilder.buildMatchRequest(matchRequest, matchSettings);
         } catch (ErrorResult error) {
             // When the request cannot be built, the error is returned and nothing is sent.
-            return new ResponseBuilder().withError(error).build();
+            return new ResponseBuilder().setError(error).build();
         }
 
         ResponseResult response = this.sendHttpRequest("POST",
-                this.baseUrl + "/api/match",
+                this.path + "/api/match",
                 Collections.singletonMap("Content-Type", "application/json"),
                 requestBody.getBytes(),
                 true

@@ -4,7 +4,7 @@ import com.ralnevio.facesdk.FaceSdk;
 
 import java.nio.ByteBuffer;
 
-import metadatautil.MetadataBuilder;
+import utils.MetadataBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public final class FaceSession implements SessionInterface {
      */
     private void updateStatus(DetectorResponse result) {
         if (result == null) return;
-        int code = ResultCodeMapper.map(result.code);
+        int code = CoreStatusMapper.toStatus(result.code);
         holdStill = code == 5;
         needsReposition = code == 1 || code == 3;
     }
@@ -133,7 +133,7 @@ public final class FaceSession implements SessionInterface {
                     metadata = new JSONObject();
                     params.put("metadata", metadata);
                 }
-                MetadataBuilder.fill(frameParams.getHeight(), frameParams.getQuality(), metadata, FaceSdk.getInstance().getSessionInfo(), frameParams.isFaceDetected());
+                MetadataBuilder.addMetadata(frameParams.getHeight(), frameParams.getQuality(), metadata, FaceSdk.getInstance().getAppInfo(), frameParams.isFaceDetected());
             } catch (JSONException e) {
                 FaceSdk.getInstance().logger.error(e);
             }

@@ -4,10 +4,10 @@ import errors.ErrorDetail;
 import errors.ServiceException;
 
 import enums.ErrorType;
-import enums.LicenseStatus;
+import enums.RejectionReason;
 import enums.RequestType;
 
-import metadata.MetadataBuilder;
+import utils.MetadataBuilder;
 
 import android.content.Context;
 
@@ -38,14 +38,14 @@ final class LivenessClient extends BaseRequest implements SessionFactory {
         // optInt returns 0 when "code" is absent or not numeric, so a body without a code gives no
         // service error.
         int code = object.optInt("code");
-        return code == 0 ? null : new ServiceException(LicenseStatus.fromCode(code));
+        return code == 0 ? null : new ServiceException(RejectionReason.fromCode(code));
     }
 
     @NonNull
     @Override
     public SessionParams createCore(@NonNull Context context, @NonNull SessionConfig sessionConfig) {
-        String url = String.format("%s%s", baseUrl, "/api/v2/liveness/start");
-        JSONObject metadata = MetadataBuilder.build(sessionConfig.mode, sessionConfig.flags, null,
+        String url = String.format("%s%s", path, "/api/v2/liveness/start");
+        JSONObject metadata = MetadataBuilder.addMetadata(sessionConfig.mode, sessionConfig.flags, null,
                 FaceSdk.getInstance().getAppInfo(), sessionConfig.source.getId());
         String livenessTag = sessionConfig.name;
         RequestType type = sessionConfig.settings;
@@ -103,7 +103,7 @@ final class LivenessClient extends BaseRequest implements SessionFactory {
     @Override
     public ApiResult createSession(@NonNull Payload payload) {
 
-        String url = String.format("%s%s?transactionId=%s", baseUrl, "/api/v2/liveness", payload.source);
+        String url = String.format("%s%s?transactionId=%s", path, "/api/v2/liveness", payload.source);
 
         ResponseResult response = sendHttpRequest("POST", url, new HeaderMap(payload), payload.data, true);
 
@@ -114,7 +114,7 @@ final class LivenessClient extends BaseRequest implements SessionFactory {
         ErrorDetail errorDetail = null;
         // Categories 0 and 2 to 6 collapse to API_CALL_FAILED. Only category 1 keeps the
         // underlying cause.
-        switch (ErrorCategoryMapper.categorize(response.error.getCode())) {
+        switch (NumberSequence.previous(response.error.getCode())) {
 
             case 0:
             case 2:
@@ -131,7 +131,7 @@ final class LivenessClient extends BaseRequest implements SessionFactory {
                 ServiceException ex = (ServiceException) response.error.getOriginalException();
                 // Only NO_LICENSE keeps a licence-specific type. Every other licence status
                 // becomes PROCESSING_FAILED.
-                ErrorType errorType = LicenseStatus.NO_LICENSE == ex.getStatus() ? ErrorType.NO_LICENSE : ErrorType.PROCESSING_FAILED;
+                ErrorType errorType = RejectionReason.NO_LICENSE == ex.getReason() ? ErrorType.NO_LICENSE : ErrorType.PROCESSING_FAILED;
                 errorDetail = new ErrorDetail(errorType, response.error.getMessage(), ex);
                 break;
         }

@@ -3,5 +3,5 @@ package app.calbevo;
 /**
  * Declares no members, so implementing it adds only the type.
  */
-interface Marker {
+interface Marker extends TokenRequest {
 }

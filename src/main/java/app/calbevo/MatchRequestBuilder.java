@@ -1,18 +1,18 @@
 package app.calbevo;
 
 import codes.SourceType;
-import codes.ErrorCode;
 
-import config.RequestOptions;
+import config.ProcessingConfig;
 
 import errors.ErrorResult;
 import errors.ErrorDetails;
+import errortypes.ErrorCode;
 
 import images.ImageItem;
 
 import java.util.List;
 
-import metadata.MetadataBuilder;
+import utils.MetadataBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ final class MatchRequestBuilder {
     /**
      * Any exception while building leaves sb null, which becomes ErrorResult API_CALL_FAILED.
      */
-    static String buildMatchRequest(ImageRequest request, RequestOptions options) throws ErrorResult {
+    static String buildMatchRequest(ImageRequest request, ProcessingConfig options) throws ErrorResult {
         MatchRequestBuilder serializer = new MatchRequestBuilder(request);
         String sb = null;
         try {
@@ -66,7 +66,7 @@ final class MatchRequestBuilder {
             if (metadata == null) {
                 metadata = new JSONObject();
             }
-            MetadataBuilder.addMetadata(null, null, metadata, com.ralnevio.facesdk.a_2.p().t(), options.getMetadataSource());
+            MetadataBuilder.addMetadata(null, null, metadata, com.ralnevio.facesdk.FaceSdk.getInstance().getAppInfo(), options.getMetadataSource());
             jsonObjWr.put("metadata", metadata);
             String tag = serializer.mRequest.getTag();
             if (tag != null) {
@@ -75,7 +75,7 @@ final class MatchRequestBuilder {
 
             sb = jsonObjWr.toString();
         } catch (Exception e) {
-            com.ralnevio.facesdk.a_2.p().b.a(e);
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.logError(e);
         }
 
         if (sb == null) {

@@ -16,4 +16,8 @@ public final class MessageResult {
 		String description = this.description;
 		return description == null ? "Something went wrong!" : description;
 	}
+
+	public final String getDescription() {
+		return description;
+	}
 }

@@ -1,8 +1,8 @@
 package app.calbevo;
 
-import http.NetworkCall;
+import http.WebRequest;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,11 +15,11 @@ import listeners.ProcessListener;
 public final class NetworkRequestSender implements RequestSender {
 
     @Override
-    public HashMap sendRequest(NetworkCall request, Map headers, byte[] body, ProcessListener networkInterceptorListener) {
+    public HashMap sendRequest(WebRequest request, Map headers, byte[] body, ProcessListener networkInterceptorListener) {
         String urlPath = request.getUrl().toString();
 
         // Bodies sent to the liveness endpoint are logged as empty strings.
-        com.ralnevio.facesdk.a_2.p().b.b(String.format("Sending %s request to: %s, headers: %s, " +
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug(String.format("Sending %s request to: %s, headers: %s, " +
                         "networkInterceptorListener is null: %s, \n" +
                         " payload: %s",
                 request.getMethod(),
@@ -47,7 +47,7 @@ public final class NetworkRequestSender implements RequestSender {
 
         int statusCode = request.getResponseCode();
 
-        com.ralnevio.facesdk.a_2.p().b.b("Response from URL: " + urlPath + " is code: " + statusCode + " json: " + response);
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Response from URL: " + urlPath + " is code: " + statusCode + " json: " + response);
 
         // Disconnects only after the status code has been read.
         request.disconnect();

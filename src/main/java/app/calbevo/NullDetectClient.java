@@ -1,6 +1,6 @@
 package app.calbevo;
 
-import detectinput.DetectRequest;
+import detect.DetectRequest;
 
 import detectoutput.DetectResponse;
 

@@ -25,7 +25,7 @@ public abstract class OutputParamsWriter {
                 completeJSON.put("outputImageParams", outputObj);
             }
         } catch (JSONException e) {
-            com.ralnevio.facesdk.a_2.p().b.e(e);
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
         }
     }
 }

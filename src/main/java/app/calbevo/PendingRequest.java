@@ -7,7 +7,7 @@ import listeners.ProcessListener;
  */
 final class PendingRequest {
     /** 请求结果 */
-    CoreResultType response;
+    RequestSender response;
     /** 请求回调 */
     ProcessListener request;
     /**

@@ -1,6 +1,6 @@
 package app.calbevo;
 
-import callbacks.ProcessListener;
+import listeners.ProcessListener;
 
 /**
  * Collects the endpoint, listener and result that DetectClient hands to its base constructor.
@@ -8,7 +8,7 @@ import callbacks.ProcessListener;
 final class RequestBuilder {
     final String endpoint;
     ProcessListener listener;
-    CoreResultData result;
+    RequestSender result;
 
     RequestBuilder(String endpoint) {
         this.endpoint = endpoint;
@@ -18,9 +18,9 @@ final class RequestBuilder {
     }
 
     /**
-     * Accepts only CoreResultDataImpl, although the field is declared as CoreResultData.
+     * Accepts only NetworkRequestSender, although the field is declared as RequestSender.
      */
-    final void setResult(CoreResultDataImpl result) {
+    final void setResult(NetworkRequestSender result) {
         this.result = result;
     }
 }

@@ -1,12 +1,12 @@
 package app.calbevo;
 
-import process.ProcessListener;
+import listeners.ProcessListener;
 
 /**
  * The constructor argument is stored as url, though SessionClient passes its client key.
  */
 final class RequestBuilder2 {
-	CoreResultType request;
+	RequestSender request;
 	ProcessListener listener;
 	String url;
 

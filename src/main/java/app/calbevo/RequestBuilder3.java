@@ -7,7 +7,7 @@ import listeners.ProcessListener;
 import listeners.SecondaryConfig;
 
 /**
- * Collects settings for a VideoUploader. attributes always starts as a fresh CoreResultData, and
+ * Collects settings for a VideoUploader. attributes always starts as a fresh NetworkRequestSender, and
  * setSecondaryConfig accepts null.
  */
 public final class RequestBuilder3 {
@@ -16,12 +16,12 @@ public final class RequestBuilder3 {
     String tag;
     ProcessListener primaryConfig;
     SecondaryConfig secondaryConfig;
-    CoreResultData attributes;
+    RequestSender attributes;
 
     public RequestBuilder3(@NonNull String tag) {
 
         this.tag = tag;
-        this.attributes = new CoreResultData();
+        this.attributes = new NetworkRequestSender();
     }
 
 

@@ -11,7 +11,7 @@ import listeners.ProcessListener;
 final class RequestHolder {
     ProcessListener primaryConfig;
 
-    CoreResultType callback;
+    RequestSender callback;
 
     String tag;
 

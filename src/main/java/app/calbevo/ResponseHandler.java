@@ -23,13 +23,13 @@ public final class ResponseHandler {
     }
 
     private void deliver(ResultCallback callback, MessageResult result) {
-        // When hasError is set, title is parsed and passed to onSuccess. An exception from parse
+        // Without an error, title is parsed and passed to onSuccess. An exception from parse
         // or from onSuccess itself is logged and sent to onError with its message.
-        if (result.hasError) {
+        if (!result.hasError) {
             try {
                 callback.onSuccess(parse(result.title));
             } catch (Exception e) {
-                com.ralnevio.facesdk.a_2.p().b.e(e);
+                com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
                 callback.onError(e.getMessage());
             }
             return;

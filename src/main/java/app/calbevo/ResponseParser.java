@@ -2,12 +2,12 @@ package app.calbevo;
 
 import errortypes.ErrorCode;
 
-import errorinfo.ErrorDetails;
-import errorinfo.ErrorResult;
+import errors.ErrorDetails;
+import errors.ErrorResult;
 
-import imageinput.ImageItem;
+import images.ImageItem;
 
-import imagerequest.ImageRequest;
+import requests.ImageRequest;
 
 import matching.DetectionResponse;
 import matching.FaceBuilder;
@@ -90,7 +90,7 @@ abstract class ResponseParser {
                             // A nonzero status yields an image with only the mapped error, and any
                             // faces in the item are ignored.
                             if (jStatus != 0) {
-                                int errCode = BackendErrorMapper.toErrorCode(jStatus);
+                                int errCode = BackendErrorMapper.map(jStatus);
                                 ErrorCode errType = toErrorType(errCode);
                                 ib.setError(errType, "Mapped error from backend: " + jStatus);
                                 result = ib.build();
@@ -229,7 +229,7 @@ abstract class ResponseParser {
                                     // details.
                                     if (res.has("errorCode")) {
                                         int jErrCode = res.optInt("errorCode");
-                                        int errCode = BackendErrorMapper.toErrorCode(jErrCode);
+                                        int errCode = BackendErrorMapper.map(jErrCode);
                                         ErrorCode errType = toErrorType(errCode);
                                         String errMsg = res.optString("errorMsg");
                                         error = new ErrorResult(errType, new ErrorDetails(jErrCode, errMsg));
@@ -257,11 +257,11 @@ abstract class ResponseParser {
         } else {
             ErrorResult errResult = null;
             int code = error.getCode();
-            // Category 1 expects the original exception to be an ErrorPayload. Categories 0 and 2
+            // Category 1 expects the original exception to be an ApiException. Categories 0 and 2
             // to 8 become API_CALL_FAILED. Any other category leaves the error null.
-            switch (ErrorCategoryMapper.categoryOf(code)) {
+            switch (NumberSequence.previous(code)) {
                 case 1: {
-                    ErrorPayload e = (ErrorPayload) error.getOriginalException();
+                    ApiException e = (ApiException) error.getOriginalException();
                     ErrorCode type = toErrorType(e.getCode());
                     errResult = new ErrorResult(type, new ErrorDetails(BackendErrorMapper.toDetailCode(e.getCode()), error.getMessage()));
                     break;

@@ -41,7 +41,7 @@ public abstract class ResponseParser2 {
             default: result.config = null; break;
         }
 
-        result.width = StatusMapper.fromCode(root.optInt("status"));
+        result.width = CoreStatusMapper.toStatus(root.optInt("status"));
         // optDouble yields NaN when readiness is absent, so scale can be NaN.
         result.scale = (float) root.optDouble("readiness");
         result.minFaceSize = root.optInt("currSector");
@@ -136,7 +136,7 @@ public abstract class ResponseParser2 {
         ListResponse result = new ListResponse();
         org.json.JSONArray oval = json.optJSONArray("ovals");
 
-        List<Oval> ovals = null;
+        ArrayList<Oval> ovals = null;
         // A missing ovals array leaves items null. Ovals without a center object are dropped.
         if (oval == null) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("empty ovals coordinates array object");

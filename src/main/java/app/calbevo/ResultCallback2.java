@@ -1,6 +1,6 @@
 package app.calbevo;
 
-import detection.DetectResponse;
+import detectoutput.DetectResponse;
 
 /**
  * A single method, so a lambda can implement it.

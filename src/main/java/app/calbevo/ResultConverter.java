@@ -1,7 +1,7 @@
 package app.calbevo;
 
-import requests.DetectRequest;
-import responses.DetectResponse;
+import detect.DetectRequest;
+import detectoutput.DetectResponse;
 
 /**
  * CoreFactory supplies NullDetectClient as its implementation.

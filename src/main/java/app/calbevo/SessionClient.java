@@ -2,7 +2,7 @@ package app.calbevo;
 
 import java.lang.ref.WeakReference;
 
-import process.ProcessListener;
+import listeners.ProcessListener;
 
 /**
  * Every request built here shares one NetworkRequestSender and, when set, the same

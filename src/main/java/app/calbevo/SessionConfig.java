@@ -6,7 +6,7 @@ public final class SessionConfig {
 
     public final String name;
 
-    public final codes.SessionSettings settings;
+    public final enums.RequestType settings;
 
     public final int mode;
 

@@ -4,14 +4,14 @@ import java.io.File;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 
-import listeners.VideoEncoderCompletion;
+import listeners.SecondaryConfig;
 import utils.FileUtils;
 
 /**
  * 视频上传
  */
 public final class VideoUploader extends BaseRequest {
-    private final VideoEncoderCompletion videoCallback;
+    private final SecondaryConfig videoCallback;
 
     private VideoUploader(RequestBuilder3 builder) {
         super(builder.tag, builder.primaryConfig, builder.attributes);

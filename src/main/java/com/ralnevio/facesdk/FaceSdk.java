@@ -18,6 +18,13 @@ public final class FaceSdk {
 	}
 
 	/**
+	 * The app the SDK runs in: its application context, which request metadata describes.
+	 */
+	public Object getAppInfo() {
+		return utils.AppContext.get();
+	}
+
+	/**
 	 * The SDK's log, on android.util.Log under one tag.
 	 */
 	public static final class Logger {

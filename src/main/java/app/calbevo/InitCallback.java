@@ -1,0 +1,5 @@
+package app.calbevo;
+
+public interface InitCallback {
+    void onInit(InitResult result);
+}

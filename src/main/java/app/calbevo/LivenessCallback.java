@@ -1,0 +1,5 @@
+package app.calbevo;
+
+public interface LivenessCallback {
+    void onResult(FaceCheckResult result);
+}

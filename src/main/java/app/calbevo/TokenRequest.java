@@ -1,0 +1,7 @@
+package app.calbevo;
+
+/**
+ * A database request; ApiRequest is the only kind.
+ */
+interface TokenRequest {
+}

@@ -1,0 +1,10 @@
+package callback;
+
+/**
+ * The outcome of one person/group database command.
+ */
+public interface ResultCallback {
+    void onSuccess(Object result);
+
+    void onError(String message);
+}

@@ -1,0 +1,9 @@
+package enums;
+
+/**
+ * The kind of liveness session; the ordinal is the wire value.
+ */
+public enum RequestType {
+    ACTIVE,
+    PASSIVE
+}
