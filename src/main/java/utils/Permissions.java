@@ -2,11 +2,13 @@ package utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Process;
 
 public abstract class Permissions {
+    /**
+     * Whether the app holds the permission (INTERNET is granted to every app that declares it).
+     */
     public static boolean isGranted(Context context, String permission) {
         return context != null
-                && context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
+                && context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 }
