@@ -2,13 +2,13 @@ package app.calbevo;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.vectordrawable.graphics.drawable.b_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /**
- * For every b callback, runs the superclass handling first and then has the owner rebuild its
+ * For every animation end, runs the superclass handling first and then has the owner rebuild its
  * views.
  */
-final class AnimationEndCallback extends b_2 {
+final class AnimationEndCallback extends Animatable2Compat.AnimationCallback {
 
     final OverlayView owner;
 
@@ -18,8 +18,8 @@ final class AnimationEndCallback extends b_2 {
     }
 
     @Override
-    public final void b(Drawable drawable) {
-        super.b(drawable);
+    public final void onAnimationEnd(Drawable drawable) {
+        super.onAnimationEnd(drawable);
         owner.setupViews();
     }
 }

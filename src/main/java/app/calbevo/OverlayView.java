@@ -66,7 +66,7 @@ public abstract class OverlayView extends SectorView {
 
         try {
             if (animate) {
-                drawable.d(new AnimationEndCallback(this));
+                drawable.registerAnimationCallback(new AnimationEndCallback(this));
                 startAnimation();
             } else {
                 drawable.stop();

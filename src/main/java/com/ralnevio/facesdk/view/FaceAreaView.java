@@ -23,12 +23,11 @@ import res.FaceAreaAttrs;
 import res.FaceAreaDimens;
 import res.FaceAreaStyle;
 
-import liveness.AnimatedOvalView;
 import app.calbevo.FeedbackMessage;
 import com.ralnevio.facesdk.view.FitFrameView;
 import app.calbevo.LoadingIndicatorView;
-import com.ralnevio.facesdk.view.OvalArea;
-import liveness.ProcessingStage;
+import app.calbevo.Oval;
+import app.calbevo.ProcessingStage;
 import app.calbevo.SectorProgressView;
 import liveness.SectorView;
 
@@ -136,8 +135,8 @@ public final class FaceAreaView extends FrameLayout {
             return;
         }
 
-        targetRect = toScreenRect(this, (OvalArea) ovalAreas.get(0), widthScale, heightScale, referenceWidth, referenceHeight);
-        ovalRect = toScreenRect(this, (OvalArea) ovalAreas.get(1), widthScale, heightScale, referenceWidth, referenceHeight);
+        targetRect = toScreenRect(this, (Oval) ovalAreas.get(0), widthScale, heightScale, referenceWidth, referenceHeight);
+        ovalRect = toScreenRect(this, (Oval) ovalAreas.get(1), widthScale, heightScale, referenceWidth, referenceHeight);
     }
 
     public final void applyColorScheme(ColorScheme colorScheme) {
@@ -434,18 +433,18 @@ public final class FaceAreaView extends FrameLayout {
     }
 
     /**
-     * A null view yields an empty rect. Example: center.x 480, radius.x 100, widthScale 1.5,
+     * A null view yields an empty rect. Example: center.x 480, axes.x 100, widthScale 1.5,
      * offsetX 60 gives left 380*1.5+60=630 and right 580*1.5+60=930.
      */
-    public static RectF toScreenRect(FaceAreaView faceAreaView, OvalArea ovalArea, float widthScale, float heightScale, int referenceWidth, int referenceHeight) {
+    public static RectF toScreenRect(FaceAreaView faceAreaView, Oval ovalArea, float widthScale, float heightScale, int referenceWidth, int referenceHeight) {
         if (faceAreaView == null) return new RectF(0.0F, 0.0F, 0.0F, 0.0F);
         float offsetX = (faceAreaView.getWidth() - referenceWidth) / 2.0F;
         float offsetY = (faceAreaView.getHeight() - referenceHeight) / 2.0F;
         RectF oval = new RectF(
-                (ovalArea.center.x - ovalArea.radius.x) * widthScale + offsetX,
-                (ovalArea.center.y - ovalArea.radius.y) * heightScale + offsetY,
-                (ovalArea.center.x + ovalArea.radius.x) * widthScale + offsetX,
-                (ovalArea.center.y + ovalArea.radius.y) * heightScale + offsetY
+                (ovalArea.center.x - ovalArea.axes.x) * widthScale + offsetX,
+                (ovalArea.center.y - ovalArea.axes.y) * heightScale + offsetY,
+                (ovalArea.center.x + ovalArea.axes.x) * widthScale + offsetX,
+                (ovalArea.center.y + ovalArea.axes.y) * heightScale + offsetY
         );
 
         return oval;
@@ -571,7 +570,7 @@ public final class FaceAreaView extends FrameLayout {
      * Ignored during a transition or before ovalRect exists. The indicator is a square of side
      * 2*height/scale: scale 2 matches the oval height, and scale 3 gives two thirds of it.
      */
-    private void showIndicator(AnimatedOvalView overlay, float scale) {
+    private void showIndicator(app.calbevo.OverlayView overlay, float scale) {
         if (transitioning || ovalRect == null) return;
         this.startTransition();
 
