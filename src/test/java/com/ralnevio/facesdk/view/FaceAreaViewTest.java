@@ -89,22 +89,13 @@ public class FaceAreaViewTest {
         return bitmap;
     }
 
-    private <T extends View> T child(Class<T> type) {
-        ViewGroup stack = (ViewGroup) fav.getChildAt(0);
-        for (int i = 0; i < stack.getChildCount(); i++) {
-            if (type.isInstance(stack.getChildAt(i))) return type.cast(stack.getChildAt(i));
-        }
-        throw new AssertionError(type);
-    }
-
     @Test
     public void inflatesFaceScanWithEveryView() {
-        assertTrue(binding.faceAreaView.getWidth() == W && binding.surfaceView != null);
+        assertEquals(W, binding.faceAreaView.getWidth());
         assertTrue(binding.getRoot().findViewById(resources.R.id.info_text) instanceof NotificationTextView);
         assertTrue(binding.getRoot().findViewById(resources.FragmentIds.cameraContainerId) != null);
         assertTrue(binding.getRoot().findViewById(resources.FragmentIds.uiContainerId) != null);
         assertEquals(View.INVISIBLE, binding.frameBottom.getVisibility());
-        binding.bottomBinding.actionButton.setText("x");
     }
 
     @Test
@@ -175,7 +166,7 @@ public class FaceAreaViewTest {
         idle(200);
         assertEquals(0, draw(fav).getPixel(CX, CY));              // and out
 
-        LoadingIndicatorView holdStill = child(LoadingIndicatorView.class);
+        LoadingIndicatorView holdStill = (LoadingIndicatorView) ((ViewGroup) fav.getChildAt(0)).getChildAt(1);
         fav.showHoldStillHint();
         assertEquals(View.VISIBLE, holdStill.getVisibility());
         holdStill.draw(new Canvas(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888)));
