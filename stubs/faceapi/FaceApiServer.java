@@ -42,6 +42,7 @@ public final class FaceApiServer {
     /** Image status for an image that cannot be decoded (the client's IMAGE_EMPTY, 1-based). */
     static final int IMAGE_NOT_DECODED = 1;
     /** Liveness rejection codes, in the order of the client's rejection reasons. */
+    static final int NO_LICENSE = 1;
     static final int LOW_QUALITY = 2;
     static final int TRACK_BREAK = 3;
 
@@ -54,6 +55,7 @@ public final class FaceApiServer {
     private final Map<String, JSONObject> transactions = new HashMap<>(); // session config by id
     // by transaction id (or "id_tryId" on the old route), by tag
     private final Map<String, Map<String, byte[]>> videos = new HashMap<>();
+    private String clientKey; // X-CLIENT-KEY of the request being served
 
     private FaceApiServer(HttpServer http) {
         this.http = http;
@@ -96,6 +98,7 @@ public final class FaceApiServer {
         Object out;
         try {
             byte[] in = ex.getRequestBody().readAllBytes();
+            clientKey = ex.getRequestHeaders().getFirst("X-CLIENT-KEY");
             out = route(ex.getRequestMethod(), ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()), in);
         } catch (Refusal r) {
             status = r.status;
@@ -388,7 +391,9 @@ public final class FaceApiServer {
     }
 
     /** Passed, with an age, for a package holding a portrait with a face; otherwise rejected. */
-    private static JSONObject livenessVerdict(String id, byte[] pack) throws JSONException {
+    private JSONObject livenessVerdict(String id, byte[] pack) throws JSONException {
+        // A package without the client key (the core's public key) is refused with the licence code.
+        if (clientKey == null || clientKey.isEmpty()) return object("code", NO_LICENSE, "status", 1, "transactionId", id, "msg", "no client key");
         if (pack.length == 0) return object("code", TRACK_BREAK, "status", 1, "transactionId", id, "msg", "empty package");
         Shot portrait = portrait(pack);
         if (portrait == null || portrait.box == null) {
