@@ -2,8 +2,8 @@ package app.calbevo;
 
 abstract class CoreStatusMapper {
     /**
-     * The core's raw code as a 1-based status: 0 (ok) gives 1, 3 (failed) gives 4, 5 (licence)
-     * gives 6 and 6 (unavailable) gives 7.
+     * The core's raw code as a 1-based status: 0 (ok, session finished) gives 1, 1 (frame processed)
+     * 2, 2 (restart) 3, 3 (failed) 4, 4 (aborted) 5, 5 (licence) 6 and 6 (unavailable) 7.
      */
     static int toStatus(int rawCode) {
         return rawCode + 1;
