@@ -45,7 +45,7 @@ final class ApiRequest extends BaseRequest implements Marker {
                 url = url + "/api/persons";
                 method = "POST";
                 // Every code that sends a body reads it from message, so message must be non-null
-                // for codes 2, 3, 6, 12, 13, 16 and 17.
+                // for codes 2, 3, 12, 13, 16 and 17. Code 6 without an image goes with no body.
                 body = statusInfo.message.getBytes(StandardCharsets.UTF_8);
                 break;
             case 3:
@@ -64,7 +64,7 @@ final class ApiRequest extends BaseRequest implements Marker {
             case 6:
                 url = url + "/api/persons/" + statusInfo.details + "/images";
                 method = "POST";
-                body = statusInfo.message.getBytes(StandardCharsets.UTF_8);
+                body = statusInfo.message == null ? null : statusInfo.message.getBytes(StandardCharsets.UTF_8);
                 break;
             case 7:
                 // details must hold two ids joined by "_", for example "12_34" for person 12 and

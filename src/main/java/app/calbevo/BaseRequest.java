@@ -1,6 +1,7 @@
 package app.calbevo;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,7 +64,8 @@ abstract class BaseRequest extends ErrorParser {
 				throw new WebRequest.RequestException(new IOException("Invalid response"));
 			}
 			statusCode = (int) response.get("statusCode");
-			responseBody = (String) response.get("response");
+			// A reply read without strict JSON (an image) keeps its bytes, one char per byte.
+			responseBody = isPost ? (String) response.get("response") : new String((byte[]) response.get("bytes"), StandardCharsets.ISO_8859_1);
 			coreException = this.parseResponse(statusCode, responseBody, isPost);
 		} catch (WebRequest.RequestException e) {
 			com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);

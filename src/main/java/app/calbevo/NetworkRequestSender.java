@@ -36,11 +36,12 @@ public final class NetworkRequestSender implements RequestSender {
             networkInterceptorListener.onRequest(request);
 
         String response;
+        byte[] responseBody = null;
         // GET and DELETE send no body; every other method writes the body.
         if (!Objects.equals(request.getMethod(), "GET") && !Objects.equals(request.getMethod(), "DELETE")) {
             response = request.writeBody(body).readResponse(request);
         } else {
-            byte[] responseBody = request.readBytes();
+            responseBody = request.readBytes();
             // Decoded with the platform default charset.
             response = new String(responseBody, 0, responseBody.length);
         }
@@ -55,6 +56,8 @@ public final class NetworkRequestSender implements RequestSender {
         HashMap first = new HashMap<String, Object>();
         first.put("statusCode", statusCode);
         first.put("response", response);
+        // The raw bytes of a GET or DELETE reply: an image does not survive the decoding above.
+        first.put("bytes", responseBody);
 
         return first;
     }

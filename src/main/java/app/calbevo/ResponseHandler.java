@@ -1,5 +1,6 @@
 package app.calbevo;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -130,8 +131,9 @@ public final class ResponseHandler {
                 return persons;
             }
             case 7:
-                // Type 7 returns the raw body as bytes, with no JSON parsing.
-                return TextEncoder.toUtf8Bytes(json);
+                // Type 7 returns the raw body as bytes, with no JSON parsing (BaseRequest keeps
+                // them one char per byte).
+                return json.getBytes(StandardCharsets.ISO_8859_1);
             // Unknown response types give null rather than an error.
             default:
                 return null;
