@@ -334,14 +334,16 @@ public final class FaceApiServer {
             indices.add(index);
             shots.add(shot);
         }
-        return object("code", 0, "detections", detections, "results", results);
+        // With fewer than two images there is nothing to pair, and the reply has no results.
+        return in.length() < 2 ? object("code", 0, "detections", detections) : object("code", 0, "detections", detections, "results", results);
     }
 
     private static JSONObject detect(JSONObject body) throws JSONException {
         JSONObject param = body.optJSONObject("processParam");
         JSONObject out = param != null ? param.optJSONObject("outputImageParams") : null;
         // One face box per image, so onlyCentralFace holds whatever its value.
-        return object("code", 0, "detections", new JSONArray().put(detection(0, Shot.of(decode(body.optString("image"))), out)));
+        JSONObject results = object("detections", new JSONArray().put(detection(0, Shot.of(decode(body.optString("image"))), out)));
+        return object("code", 0, "results", results);
     }
 
     /** {"imageIndex","status","faces":[{"faceIndex","roi":[x,y,w,h],"crop"?,"originalRect"?}]}. */
