@@ -90,46 +90,46 @@ public class Example {
         JSONObject age = new JSONObject("{\"age\":30}"), floor = new JSONObject("{\"floor\":2}");
         Person cid = call(cb -> db.sendConfig("Cid", age, null, cb));
         call(cb -> db.sendResult(new ConfigCommand.Builder().setId(cid.getId()).setName("Cyd").build(), cb));
-        Person read = call(cb -> db.sendName(cid.getId(), cb));
-        print("J1 persons: created " + cid.getId() + " " + cid.getName() + " " + cid.getMetadata() + ", updated: " + read.getName()
-                + ", delete: " + call(cb -> db.requestStatus(cid.getId(), cb)) + ", get after: " + call(cb -> db.sendName(cid.getId(), cb)));
+        print("J1 persons: created " + cid.getId() + " " + cid.getName() + " " + cid.getMetadata() + ", updated: "
+                + this.<Person>call(cb -> db.sendName(cid.getId(), cb)).getName() + ", delete: " + call(cb -> db.requestStatus(cid.getId(), cb))
+                + ", get after: " + call(cb -> db.sendName(cid.getId(), cb)));
 
         String ann = this.<Person>call(cb -> db.sendConfig("Ann", null, null, cb)).getId();
         String bob = this.<Person>call(cb -> db.sendConfig("Bob", null, null, cb)).getId();
         byte[] face = png(20, 30), other = png(44, 20);
         PersonImage image = call(cb -> db.sendImage(ann, new ImageData(face), cb));
-        call(cb -> db.sendImage(ann, new ImageData(other), cb));
-        Page<PersonImage> page = call(cb -> db.sendRange(ann, 1, 1, cb));
-        byte[] bytes = call(cb -> db.sendPair(ann, image.getId(), cb));
-        call(cb -> db.requestPairStatus(ann, image.getId(), cb));
-        Page<PersonImage> left = call(cb -> db.sendStart(ann, cb));
-        print("J2 person images: added " + image.getId() + " (" + image.getContentType() + "), page 1 of " + page.getTotalPages()
-                + ", bytes back " + bytes.length + " same=" + Arrays.equals(face, bytes) + ", after delete " + left.getItems().size() + " left");
-        call(cb -> db.sendImage(ann, new ImageData(face), cb));
+        call(cb -> db.sendImage(bob, new ImageData(face), cb));
         call(cb -> db.sendImage(bob, new ImageData(other), cb));
+        Page<PersonImage> page = call(cb -> db.sendRange(bob, 1, 1, cb));
+        byte[] bytes = call(cb -> db.sendPair(ann, image.getId(), cb));
+        String deleted = call(cb -> db.requestPairStatus(bob, page.getItems().get(0).getId(), cb));
+        print("J2 person images: added " + image.getId() + " (" + image.getContentType() + "), Bob's page 1 of " + page.getTotalPages()
+                + ", bytes back same=" + Arrays.equals(face, bytes) + ", delete: " + deleted + ", Bob keeps "
+                + this.<Page<PersonImage>>call(cb -> db.sendStart(bob, cb)).getItems().size());
 
         Group staff = call(cb -> db.sendOptions("staff", floor, cb));
         Group guests = call(cb -> db.sendOptions("guests", null, cb));
         call(cb -> db.sendFrame(new Command.Builder().setId(guests.getId()).setName("visitors").build(), cb));
         Group renamed = call(cb -> db.sendCancel(guests.getId(), cb));
-        Page<Group> all = call(cb -> db.sendDimensions(1, 10, cb));
+        Page<Group> second = call(cb -> db.sendDimensions(2, 1, cb));
         call(cb -> db.requestAck(guests.getId(), cb));
-        Page<Group> after = call(db::requestReset);
-        print("J3 groups: created " + staff.getName() + " " + staff.getMetadata() + " and " + guests.getName() + ", updated: "
-                + renamed.getName() + ", listed " + all.getItems().size() + ", after delete " + after.getItems().size() + " left");
+        print("J3 groups: created " + staff.getName() + " " + staff.getMetadata() + ", updated: " + renamed.getName()
+                + ", page 2 of " + second.getTotalPages() + " holds " + second.getItems().get(0).getName() + ", after delete "
+                + this.<Page<Group>>call(db::requestReset).getItems().size() + " left");
 
         call(cb -> db.sendAreas(staff.getId(), new AreaData(Arrays.asList(ann, bob), Collections.emptyList()), cb));
         call(cb -> db.sendAreas(staff.getId(), new AreaData(Collections.emptyList(), Collections.singletonList(bob)), cb));
-        Page<Person> members = call(cb -> db.sendTimeout(staff.getId(), cb));
-        Page<Group> annGroups = call(cb -> db.sendStop(ann, cb));
-        Page<Group> bobGroups = call(cb -> db.sendBounds(bob, 1, 10, cb));
-        print("J4 membership: staff holds " + names(members.getItems()) + ", Ann is in " + names(annGroups.getItems())
-                + ", Bob is in " + names(bobGroups.getItems()));
+        Page<Person> members = call(cb -> db.sendSize(staff.getId(), 1, 10, cb));
+        print("J4 membership: staff holds " + members.getItems().size() + " (" + members.getItems().get(0).getName() + "), Ann is in "
+                + this.<Page<Group>>call(cb -> db.sendStop(ann, cb)).getItems().get(0).getName() + ", Bob in "
+                + this.<Page<Group>>call(cb -> db.sendBounds(bob, 1, 10, cb)).getItems().size() + " groups, staff list "
+                + this.<Page<Person>>call(cb -> db.sendTimeout(staff.getId(), cb)).getItems().size());
 
-        List<SearchPerson> found = call(cb -> db.sendPayload(new payloads.Payload(new ImageData(face), null), cb));
-        StringBuilder s = new StringBuilder();
-        for (SearchPerson p : found) s.append(' ').append(p.getName()).append('=').append(p.getSimilarity());
-        print("J5 search by image:" + s);
+        StringBuilder found = new StringBuilder("J5 search by image:");
+        for (SearchPerson p : this.<List<SearchPerson>>call(cb -> db.sendPayload(new payloads.Payload(new ImageData(face), null), cb))) {
+            found.append(' ').append(p.getName()).append('=').append(p.getSimilarity());
+        }
+        print(found.toString());
     }
 
     private void api(String url) throws Exception {
@@ -241,12 +241,6 @@ public class Example {
             }
         });
         return (T) await(out);
-    }
-
-    private static String names(List<?> items) {
-        List<String> names = new ArrayList<>();
-        for (Object o : items) names.add(o instanceof Person ? ((Person) o).getName() : ((Group) o).getName());
-        return names.toString();
     }
 
     /** A PNG: white, with a dark block (the face) at (x, y). */
