@@ -2,6 +2,16 @@ package core;
 
 import androidx.fragment.app.FragmentActivity;
 
+import callbacks.ResultCallback;
+
+import com.ralnevio.facesdk.FaceSdk;
+
+import constants.ErrorCode;
+
+import errors.ErrorInfo;
+
+import results.ResultBuilder;
+
 import video.VideoEncoder;
 
 /**
@@ -35,8 +45,13 @@ public abstract class BaseFaceActivity extends FragmentActivity {
             videoEncoder.stop(exitReason);
         }
         if (exitReason != 0) {
-            // API LAYER: the result callback (FaceSdk.resultCallback with an errors.ErrorInfo)
-            // is to be told of the cancel here, before the screen closes.
+            // The result callback is told of the cancel before the screen closes.
+            FaceSdk sdk = FaceSdk.getInstance();
+            ResultCallback callback = sdk.resultCallback;
+            sdk.resultCallback = null;
+            if (callback != null) {
+                callback.onResult(new ResultBuilder().withError(new ErrorInfo(ErrorCode.CANCELLED)).build());
+            }
             finish();
         }
     }

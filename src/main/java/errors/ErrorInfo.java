@@ -8,6 +8,16 @@ import codes.CoreErrorCode;
 public final class ErrorInfo {
     private final CoreErrorCode code;
     private final LicenseErrorInfo licenseError;
+    private final constants.ErrorCode captureError;
+
+    /**
+     * Why a capture screen ended without a result.
+     */
+    public ErrorInfo(constants.ErrorCode captureError) {
+        this.code = null;
+        this.licenseError = null;
+        this.captureError = captureError;
+    }
 
     public ErrorInfo(CoreErrorCode code) {
         this(code, null);
@@ -16,10 +26,15 @@ public final class ErrorInfo {
     public ErrorInfo(CoreErrorCode code, LicenseErrorInfo licenseError) {
         this.code = code;
         this.licenseError = licenseError;
+        this.captureError = null;
     }
 
     public CoreErrorCode getCode() {
         return code;
+    }
+
+    public constants.ErrorCode getCaptureError() {
+        return captureError;
     }
 
     public LicenseErrorInfo getLicenseError() {

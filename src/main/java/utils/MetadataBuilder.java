@@ -14,6 +14,19 @@ import org.json.JSONObject;
  */
 public abstract class MetadataBuilder {
     /**
+     * The id of the camera the capture screen has open.
+     */
+    public static String cameraIdentifier;
+
+    public static int getDisplayWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getDisplayHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
      * Fills target (a new object when null) and returns it. Null values are left out.
      */
     public static JSONObject addMetadata(Integer displayWidth, Integer displayHeight, JSONObject target, Object appInfo, Object extra) {

@@ -61,28 +61,28 @@ public final class FaceDetectionWorker extends DetectionModule {
      */
     private static void showFaceResult(final LivenessListener callback, final FaceDetectionOptions result) {
         String base64 = (result.labels != null) ? result.labels[0] : null;
-        ((FaceCaptureActivity) callback).E1(base64);
+        ((FaceCaptureActivity) callback).onImageCaptured(base64);
     }
 
     private void applyTargetSector(final ResponseMarker callback) {
-        ((LivenessCaptureActivity) callback).g2(targetSector);
+        ((LivenessCaptureActivity) callback).onTargetSectorChanged(targetSector);
     }
 
     private static void sendImageData(final ResponseMarker listener, final ByteBuffer buffer, final FaceDetectionOptions detectionResult) {
-        ((LivenessCaptureActivity) listener).q2(buffer.array(), detectionResult.maxFaceSize);
+        ((LivenessCaptureActivity) listener).onStageChanged(buffer.array(), detectionResult.maxFaceSize);
     }
 
     private void openLivenessCapture(final SessionParams livenessModel) {
-        ((LivenessCaptureActivity) callback).v2(livenessModel);
+        ((LivenessCaptureActivity) callback).onSessionAborted(livenessModel);
     }
 
-    private void notifyFaceFrame(final FaceDetectionOptions detectionResult, final FaceSample face) {
-        ((com.ralnevio.facesdk.d_2) callback).b1(detectionResult.source, detectionResult.scale,
+    private void notifyFaceFrame(final FaceDetectionOptions detectionResult, final ItemValue face) {
+        ((com.ralnevio.facesdk.FaceCaptureActivity2) callback).onFaceMessage(detectionResult.source, detectionResult.scale,
                 detectionResult.minFaceSize, detectionResult.cropRect, detectionResult.config);
     }
 
     public FaceDetectionWorker(final int mode, final StateListener callback) {
-        super(ObjectFactory.create());
+        super(ObjectFactory.createFaceSession());
         this.callback = callback;
         this.mode = mode;
     }
@@ -92,10 +92,10 @@ public final class FaceDetectionWorker extends DetectionModule {
      * block until the current frame finishes.
      */
     public void abort() {
-        com.ralnevio.facesdk.a_2.p().b.b("Called abort process");
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Called abort process");
 
         if (((FaceSession) core).getHoldStill()) {
-            com.ralnevio.facesdk.a_2.p().b.b("Detector already aborted, skip operation");
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Detector already aborted, skip operation");
             return;
         }
 
@@ -125,7 +125,7 @@ public final class FaceDetectionWorker extends DetectionModule {
      */
     @Override
     public void reset() {
-        com.ralnevio.facesdk.a_2.p().b.b("Reset face detection module");
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Reset face detection module");
         super.reset();
         processingStage = ProcessingStage.eFL_ProcessingStage_Normal;
         targetSector = 0;
@@ -136,7 +136,7 @@ public final class FaceDetectionWorker extends DetectionModule {
      */
     @Override
     public void resume() {
-        com.ralnevio.facesdk.a_2.p().b.b("Resume face detection module");
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Resume face detection module");
         super.resume();
 
         if (frameLatch != null) {
@@ -162,20 +162,20 @@ public final class FaceDetectionWorker extends DetectionModule {
 
         DetectorResponse response = ((FaceSession) core).startSession(livenessModel, flags, result);
         if (response == null) {
-            com.ralnevio.facesdk.a_2.p().b.f("Empty response object after start new session");
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Empty response object after start new session");
             return null;
         }
 
-        com.ralnevio.facesdk.a_2.p().b.b("Start new session core response: " + response);
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Start new session core response: " + response);
         if (response.response == null) {
-            com.ralnevio.facesdk.a_2.p().b.f("Empty response body after start new session");
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Empty response body after start new session");
             return null;
         }
 
         int res = CoreStatusMapper.toStatus(response.code);
 
         if (res != 1) {
-            com.ralnevio.facesdk.a_2.p().b.f("Got failed result to start new session, code: " + response.code
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Got failed result to start new session, code: " + response.code
                     + ", response: " + response.response);
             return null;
         }
@@ -187,11 +187,11 @@ public final class FaceDetectionWorker extends DetectionModule {
         // Drops the frame while paused, with no core, or once the session is aborted or holding
         // still.
         if (super.isPaused() || core == null || ((FaceSession) core).getAborted() || ((FaceSession) core).getHoldStill()) {
-            com.ralnevio.facesdk.a_2.p().b.b("Face detector skipped frame");
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Face detector skipped frame");
             return;
         }
 
-        com.ralnevio.facesdk.a_2.p().b.b("Set detector on pause before detection");
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Set detector on pause before detection");
         // Pausing before the hand-off keeps at most one frame in flight; runDetection later
         // resumes or stops the module.
         super.pause();
@@ -204,12 +204,12 @@ public final class FaceDetectionWorker extends DetectionModule {
      * logs.
      */
     public void finishPackage(final SessionParams livenessModel) {
-        com.ralnevio.facesdk.a_2.p().b.b("Finalize package with liveness start model");
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Finalize package with liveness start model");
 
         if (((FaceSession) core).getHoldStill() || ((FaceSession) core).getNeedsReposition()) {
             Executors.newSingleThreadExecutor().execute(() -> finalizeWithLiveness(livenessModel));
         } else {
-            com.ralnevio.facesdk.a_2.p().b.b("Cannot finish package until detector is not aborted("
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Cannot finish package until detector is not aborted("
                     + ((FaceSession) core).getHoldStill() + ") or finished("
                     + ((FaceSession) core).getNeedsReposition() + ")");
         }
@@ -221,22 +221,22 @@ public final class FaceDetectionWorker extends DetectionModule {
     public void addPackageData(final byte[] data) {
         // Runs on the calling thread. A mapped status of 4 is a failure; any other status goes on
         // to finalize with the current livenessModel.
-        com.ralnevio.facesdk.a_2.p().b.b("Run finalize package operation");
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Run finalize package operation");
         if (!((FaceSession) core).getHoldStill() && !((FaceSession) core).getNeedsReposition()) {
-            com.ralnevio.facesdk.a_2.p().b.b("Cannot add data to package until detector is not aborted or finished");
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Cannot add data to package until detector is not aborted or finished");
             return;
         }
 
         DetectorResponse result = ((FaceSession) core).addDataToPackage(data);
         if (result == null) {
-            com.ralnevio.facesdk.a_2.p().b.b("Core response is null, detector failed");
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Core response is null, detector failed");
             mainHandler.post(() -> callback.onError());
             return;
         }
 
         int statusRes = CoreStatusMapper.toStatus(result.code);
         if (statusRes == 4) {
-            com.ralnevio.facesdk.a_2.p().b.b("Core request failed, detector failed");
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Core request failed, detector failed");
             mainHandler.post(() -> callback.onError());
             return;
         }
@@ -249,7 +249,7 @@ public final class FaceDetectionWorker extends DetectionModule {
      * other status parses the response and switches on its width field.
      */
     private void runDetection(ByteBuffer buffer, String imageConfig) {
-        com.ralnevio.facesdk.a_2.p().b.b("Run face detection");
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Run face detection");
 
         DetectorResponse result = ((FaceSession) core).processFrame(buffer, imageConfig);
         if (result == null) {
@@ -257,7 +257,7 @@ public final class FaceDetectionWorker extends DetectionModule {
             return;
         }
 
-        final int status = StatusIndex.of(CoreStatusMapper.toStatus(result.code));
+        final int status = NumberSequence.previous(CoreStatusMapper.toStatus(result.code));
         switch (status) {
             case 0: {
                 super.stop();
@@ -273,7 +273,7 @@ public final class FaceDetectionWorker extends DetectionModule {
 
             case 2: {
                 super.stop();
-                mainHandler.post(() -> callback.onStart());
+                mainHandler.post(() -> callback.onSessionRestart());
                 break;
             }
 
@@ -286,7 +286,7 @@ public final class FaceDetectionWorker extends DetectionModule {
                     super.stop();
                     mainHandler.post(() -> callback.onError());
                 } else {
-                    switch (StatusIndex.of(detectionResult.width)) {
+                    switch (NumberSequence.previous(detectionResult.width)) {
                         case 1: {
                             if (handleFrame(detectionResult, buffer))
                                 resume();
@@ -296,7 +296,7 @@ public final class FaceDetectionWorker extends DetectionModule {
                         // Posts onStart without resuming or stopping, so detectFrame skips frames
                         // until resume is called.
                         case 2: {
-                            mainHandler.post(() -> callback.onStart());
+                            mainHandler.post(() -> callback.onSessionRestart());
                             break;
                         }
 
@@ -334,7 +334,7 @@ public final class FaceDetectionWorker extends DetectionModule {
 
         // A sector change notifies the callback, and this frame is not reported as a face frame.
         if (result.maxFaceSize != targetSector) {
-            com.ralnevio.facesdk.a_2.p().b.b("Module, set new target sector to: " + targetSector);
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Module, set new target sector to: " + targetSector);
             targetSector = result.maxFaceSize;
             ResponseMarker marker = (ResponseMarker) callback;
             mainHandler.post(() -> applyTargetSector(marker));
@@ -342,7 +342,7 @@ public final class FaceDetectionWorker extends DetectionModule {
         }
 
         // The first item, or null when mode, items or the array is absent or empty.
-        FaceSample face = result.mode != null && result.mode.items != null && result.mode.items.length > 0 ? result.mode.items[0].item : null;
+        ItemValue face = result.mode != null && result.mode.items != null && result.mode.items.length > 0 ? result.mode.items[0].item : null;
         mainHandler.post(() -> notifyFaceFrame(result, face));
         return true;
     }
@@ -353,18 +353,18 @@ public final class FaceDetectionWorker extends DetectionModule {
             frameLatch = new CountDownLatch(1);
 
             try {
-                com.ralnevio.facesdk.a_2.p().b.b("Waiting when frame detection complete...");
+                com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Waiting when frame detection complete...");
                 frameLatch.await();
             } catch (InterruptedException e) {
-                com.ralnevio.facesdk.a_2.p().b.e(e);
+                com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
             }
         }
 
-        com.ralnevio.facesdk.a_2.p().b.b("Set detector on pause before abort operation");
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Set detector on pause before abort operation");
         // Keeps detectFrame rejecting new frames during the abort.
         super.pause();
 
-        com.ralnevio.facesdk.a_2.p().b.b("Run abourt operation");
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Run abourt operation");
         DetectorResponse result = ((FaceSession) core).abortSession();
         // A null core response ends the abort without any callback.
         if (result == null) return;
@@ -374,7 +374,7 @@ public final class FaceDetectionWorker extends DetectionModule {
             // Only ResponseMarker callbacks get a liveness capture opened; other callbacks get
             // nothing when parsing succeeds.
             if (callback instanceof ResponseMarker) {
-                com.ralnevio.facesdk.a_2.p().b.b("Abort, Liveness start model is null: " + (livenessModel == null));
+                com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Abort, Liveness start model is null: " + (livenessModel == null));
                 mainHandler.post(() -> openLivenessCapture(livenessModel));
             }
         } else {
@@ -391,10 +391,10 @@ public final class FaceDetectionWorker extends DetectionModule {
      * result.data for the liveness path; other modes need labels.
      */
     private void finalizePackage(final SessionParams livenessModel) {
-        com.ralnevio.facesdk.a_2.p().b.b("Run finalize package operation");
+        com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Run finalize package operation");
         DetectorResponse result = ((FaceSession) core).finalizePackage();
         if (result == null) {
-            com.ralnevio.facesdk.a_2.p().b.b("Core response is null, detector failed");
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Core response is null, detector failed");
             mainHandler.post(() -> callback.onError());
             return;
         }
@@ -402,7 +402,7 @@ public final class FaceDetectionWorker extends DetectionModule {
         int imageStatus = CoreStatusMapper.toStatus(result.code);
 
         if (imageStatus == 4) {
-            com.ralnevio.facesdk.a_2.p().b.b("Core request failed, detector failed");
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Core request failed, detector failed");
             mainHandler.post(() -> callback.onError());
             return;
         }
@@ -411,7 +411,7 @@ public final class FaceDetectionWorker extends DetectionModule {
         if (detectionResult != null) {
             if (mode == 1 || mode == 3) {
                 if (result.data != null) {
-                    com.ralnevio.facesdk.a_2.p().b.b("Base64 image is not null");
+                    com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Base64 image is not null");
 
                     // The name is null while holding still or when there are no labels.
                     String base64 = (!((FaceSession) core).getHoldStill() && detectionResult.labels != null) ? detectionResult.labels[0] : null;
@@ -420,10 +420,10 @@ public final class FaceDetectionWorker extends DetectionModule {
                     image.mimeType = detectionResult.tag;
                     image.name = base64;
                     image.data = result.data;
-                    com.ralnevio.facesdk.a_2.p().b.b("Liveness start model is null: " + (livenessModel == null));
+                    com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Liveness start model is null: " + (livenessModel == null));
                     mainHandler.post(() -> startLivenessSession(marker, image, livenessModel));
                 } else {
-                    com.ralnevio.facesdk.a_2.p().b.f("base64 image is null: " + (detectionResult.labels == null)
+                    com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("base64 image is null: " + (detectionResult.labels == null)
                             + " request body is null, detector failed");
                     mainHandler.post(() -> callback.onError());
                 }
@@ -431,16 +431,16 @@ public final class FaceDetectionWorker extends DetectionModule {
                 LivenessListener listener = (LivenessListener) callback;
                 mainHandler.post(() -> showFaceResult(listener, detectionResult));
             } else {
-                com.ralnevio.facesdk.a_2.p().b.f("base64 image is null, detector failed");
+                com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("base64 image is null, detector failed");
                 mainHandler.post(() -> callback.onError());
             }
         } else {
-            com.ralnevio.facesdk.a_2.p().b.f("Cannot parse core response, detector failed");
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Cannot parse core response, detector failed");
             mainHandler.post(() -> callback.onError());
         }
     }
 
     private static void startLivenessSession(ResponseMarker marker, Payload image, SessionParams livenessModel) {
-        ((LivenessCaptureActivity) marker).p2(image, livenessModel);
+        ((LivenessCaptureActivity) marker).onPackageReady(image, livenessModel);
     }
 }

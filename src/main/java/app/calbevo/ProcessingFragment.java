@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 
 import com.ralnevio.facesdk.FaceSdk;
 
-import config.ThemeConfig;
+import theme.ColorScheme;
 
-import enums.ThemeKey;
+import customization.ColorKey;
 
 import fragments.BaseFragment;
 
@@ -24,13 +24,13 @@ import resources.R;
  */
 public final class ProcessingFragment extends BaseFragment {
 
-    private void applyTheme(@NonNull View view, @NonNull ProgressBar pgbLoader, @NonNull ThemeConfig theme) {
+    private void applyTheme(@NonNull View view, @NonNull ProgressBar pgbLoader, @NonNull ColorScheme theme) {
 
-        view.setBackgroundColor(theme.getColor(ThemeKey.PROCESSING_SCREEN_BACKGROUND, N()));
+        view.setBackgroundColor(theme.getColor(ColorKey.PROCESSING_SCREEN_BACKGROUND, getResources()));
 
         // SRC_ATOP tints only the spinner's drawn pixels and keeps its transparent areas.
         pgbLoader.getIndeterminateDrawable().setColorFilter(
-                theme.getColor(ThemeKey.PROCESSING_SCREEN_PROGRESS, N()),
+                theme.getColor(ColorKey.PROCESSING_SCREEN_PROGRESS, getResources()),
                 PorterDuff.Mode.SRC_ATOP
         );
     }
@@ -41,7 +41,7 @@ public final class ProcessingFragment extends BaseFragment {
     }
 
     @Override
-    public View s0(@NonNull LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                    @NonNull ViewGroup container,
                    @NonNull Bundle savedInstanceState) {
 
@@ -50,7 +50,7 @@ public final class ProcessingFragment extends BaseFragment {
         // The fragment is the lifecycle owner, so updates stop once it is destroyed. The cast
         // requires the stored value to be a ThemeConfig.
         FaceSdk.getInstance().getStateStore().getLiveData().observe(this, viewState -> {
-            applyTheme(view, pgbLoader, (ThemeConfig) viewState);
+            applyTheme(view, pgbLoader, (ColorScheme) viewState);
         });
 
         return view;

@@ -4,7 +4,7 @@ package app.calbevo;
  * onError carries no detail about the failure.
  */
 public interface StateListener {
-	void onStart();
+	void onSessionRestart();
 
 	void onFinish();
 

@@ -34,12 +34,12 @@ import com.ralnevio.facesdk.view.FaceAreaView;
 import errors.ErrorInfo;
 
 import listeners.ProcessListener;
-import listeners.SecondaryProcessListener;
+import listeners.SecondaryConfig;
 
 import results.Result;
 import results.ResultBuilder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.lang.ref.Reference;
@@ -67,40 +67,40 @@ import resources.FragmentIds;
 import resources.IntegerResources;
 import resources.SessionParams;
 
-import detection.CaptureLayoutBinding;
+import app.calbevo.FaceScanLayoutBinding;
 import app.calbevo.FaceCaptureState;
-import detection.FaceDetector;
-import detection.FaceDetectorListener;
+import app.calbevo.FaceDetectionWorker;
+import app.calbevo.StateListener;
 import app.calbevo.ListResponse;
-import detection.LivenessUploader;
-import detection.LivenessUploaderBuilder;
-import detection.OvalArea;
-import detection.ProcessingMessage;
+import app.calbevo.VideoUploader;
+import app.calbevo.RequestBuilder3;
+import app.calbevo.Oval;
+import app.calbevo.FeedbackMessage;
 import app.calbevo.ProcessingStage;
 
-import y0.I_2;
+import androidx.fragment.app.FragmentManager;
 
 import config.CaptureConfig;
-import config.FaceResult;
+import theme.ColorScheme;
 
 /**
  * Base capture screen. It feeds camera frames to the face detector, draws oval and sector guidance
  * from the detector's messages, records and uploads liveness video, and reports the result.
  * Subclasses supply the session index, guidance display, camera limits and error handling.
  */
-public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements CameraListener, UiFragment.Listener, FaceDetectorListener {
+public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements CameraListener, UiFragment.Listener, StateListener {
 
-    protected FaceDetector faceDetector;
-    protected CaptureLayoutBinding viewBinding;
+    protected FaceDetectionWorker faceDetector;
+    protected FaceScanLayoutBinding viewBinding;
     protected CaptureConfig configuration;
     protected int cameraId = -1, cameraCount, currentSector;
     protected float screenBrightness;
     protected boolean lightOn;
     boolean ovalBusy; // set while the fit animation runs, cleared by FaceAreaCallback
-    protected ProcessingMessage lastMessage;
+    protected FeedbackMessage lastMessage;
     private Vibrator vibrator;
     private int lastRotation;
-    private LivenessUploader livenessUploader;
+    private VideoUploader livenessUploader;
     protected HashMap pendingVideos;
     protected int videoSectors = 1;
 
@@ -109,10 +109,11 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
     protected boolean finished;
     protected Handler mainHandler = new Handler(Looper.getMainLooper());
     protected boolean autoRotate = false;
+    protected String serviceUrl;
 
     UiFragment uiFragment;
     private final View.OnClickListener clickListener = new CaptureClickListener(this);
-    private final Observer cameraStateListener = event -> showResult(((FaceResult) event));
+    private final Observer cameraStateListener = event -> showResult(((ColorScheme) event));
 
     @Override
     public final void onFrame(byte[] bytes) {
@@ -191,7 +192,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
      */
     protected final void resetSession() {
         framesPaused = true;
-        faceDetector.pauseDetection();
+        faceDetector.pause();
         encoderReady = false;
     }
 
@@ -320,7 +321,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        viewBinding = CaptureLayoutBinding.inflate(getLayoutInflater());
+        viewBinding = FaceScanLayoutBinding.inflate(getLayoutInflater());
         pendingVideos = new HashMap<String, String>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Keeps the system force-dark mode, available from Android Q, from recoloring the
@@ -349,11 +350,11 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         }
         viewBinding.faceAreaView.setBackgroundOverlayTransparent(false);
 
-        final I_2 fm = k0();
+        final FragmentManager fm = getSupportFragmentManager();
         // Fragments are looked up by tag, so those kept across recreation are reused rather than
         // added twice.
-        cameraFragment = (CameraFragment) fm.j0("cameraFragmentTag");
-        uiFragment = (UiFragment) fm.j0("uiTag");
+        cameraFragment = (CameraFragment) fm.findFragmentByTag("cameraFragmentTag");
+        uiFragment = (UiFragment) fm.findFragmentByTag("uiTag");
 
         if (cameraFragment == null) {
             cameraFragment = new CameraFragment();
@@ -376,10 +377,10 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             Bundle args = new Bundle();
             args.putInt("cameraID", cameraId);
 
-            cameraFragment.v1(args);
+            cameraFragment.setArguments(args);
 
             // Add the camera fragment
-            fm.o().b(FragmentIds.cameraContainerId, cameraFragment, "cameraFragmentTag").f();
+            fm.beginTransaction().add(FragmentIds.cameraContainerId, cameraFragment, "cameraFragmentTag").commit();
         }
         if (uiFragment == null) {
             if (this.configuration.getUiFragmentClass() != null) {
@@ -394,12 +395,12 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             if (uiFragment == null)
                 uiFragment = new DefaultUiFragment();
 
-            fm.o().b(FragmentIds.uiContainerId, uiFragment, "uiTag").f();
+            fm.beginTransaction().add(FragmentIds.uiContainerId, uiFragment, "uiTag").commit();
         }
 
         int sessionIndex = getSessionIndex();
-        FaceDetectorListener stateListener = createFrameListener();
-        faceDetector = new FaceDetector(sessionIndex, stateListener);
+        StateListener stateListener = createFrameListener();
+        faceDetector = new FaceDetectionWorker(sessionIndex, stateListener);
 
         cameraFragment.setAutoFocus(true);
         cameraFragment.setPreviewSize(1280, 720);
@@ -413,23 +414,23 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             sdkSession = (SdkSession) sessionReference.get();
         }
 
-        viewBinding.bottomBinding.titleText.setText(
+        viewBinding.bottomBinding.title.setText(
                 FaceSdk.getInstance().getString(this, sdkSession, SessionParams.TITLE_TEXT));
-        viewBinding.bottomBinding.subtitleText.setText(
+        viewBinding.bottomBinding.subtitle.setText(
                 FaceSdk.getInstance().getString(this, sdkSession, SessionParams.SUBTITLE));
-        viewBinding.bottomBinding.hintText.setText(
+        viewBinding.bottomBinding.hint.setText(
                 FaceSdk.getInstance().getString(this, sdkSession, SessionParams.INFO_TEXT));
-        viewBinding.bottomBinding.buttonLabel.setText(
+        viewBinding.bottomBinding.actionButton.setText(
                 FaceSdk.getInstance().getString(this, sdkSession, SessionParams.BUTTON_TEXT));
-        viewBinding.bottomBinding.closeButtonText.setText(
+        viewBinding.bottomBinding.message.setText(
                 FaceSdk.getInstance().getString(this, sdkSession, SessionParams.CLOSE_TEXT));
-        viewBinding.bottomBinding.statusText.setText(
+        viewBinding.bottomBinding.status.setText(
                 FaceSdk.getInstance().getString(this, sdkSession, SessionParams.TITLE_HINT));
 
         // Places the sector surface above the window so progress draws over the preview.
         viewBinding.surfaceView.setZOrderOnTop(true);
 
-        String serviceUrl = FaceSdk.getInstance().serviceUrl;
+        serviceUrl = FaceSdk.getInstance().serviceUrl;
         // With a non-null intent, its extra takes precedence over the SDK value. A null url falls
         // back to the built-in default.
         if (intent != null)
@@ -438,15 +439,15 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             Objects.requireNonNull(FaceSdk.getInstance());
             serviceUrl = "https://faceapi.example";
         }
-        LivenessUploaderBuilder livenessUploaderBuilder = new LivenessUploaderBuilder(serviceUrl);
+        RequestBuilder3 livenessUploaderBuilder = new RequestBuilder3(serviceUrl);
         // attach listeners
         Reference primary = FaceSdk.getInstance().processListener;
         // Each Reference is read once here, and a cleared one passes null to the builder.
         if (primary != null)
-            livenessUploaderBuilder.setProcessListener((ProcessListener) primary.get());
+            livenessUploaderBuilder.setPrimaryConfig((ProcessListener) primary.get());
         Reference secondary = FaceSdk.getInstance().secondaryProcessListener;
         if (secondary != null)
-            livenessUploaderBuilder.setSecondaryProcessListener((SecondaryProcessListener) secondary.get());
+            livenessUploaderBuilder.setSecondaryConfig((SecondaryConfig) secondary.get());
         livenessUploader = livenessUploaderBuilder.build();
 
         subscribeToUiEvents();
@@ -460,8 +461,8 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             captureEvent.observe(this, o -> applyCustomization((JSONObject) o));
     }
 
-    private void showResult(FaceResult event) {
-        viewBinding.faceAreaView.showResult(event);
+    private void showResult(ColorScheme event) {
+        viewBinding.faceAreaView.applyColorScheme(event);
     }
 
     private void applyCustomization(JSONObject customization) {
@@ -485,7 +486,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
     }
 
     public final void onFaceMessage(
-            ProcessingMessage processingState,
+            FeedbackMessage processingState,
             float progress,
             int currentSector,
             RectF ovalRect,
@@ -494,18 +495,18 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         if (!ovalBusy) {
             // When the message changes, the extra view tied to the previous message is hidden.
             if (lastMessage != processingState) {
-                if (lastMessage == ProcessingMessage.eFL_Message_lowBrightness)
+                if (lastMessage == FeedbackMessage.eFL_Message_lowBrightness)
                     viewBinding.faceAreaView.hideFitFrame();
-                else if (lastMessage == ProcessingMessage.eFL_Message_RemoveOcclusion)
+                else if (lastMessage == FeedbackMessage.eFL_Message_RemoveOcclusion)
                     viewBinding.faceAreaView.hideHoldStillView();
             }
 
             // Leaving any of these messages shows PROGRESS guidance first. The new message's own
             // guidance follows in the switch, so a subclass receives both, in that order.
-            if (lastMessage != processingState && (lastMessage == ProcessingMessage.eFL_Message_FitFaceIntoOval ||
-                    lastMessage == ProcessingMessage.eFL_Message_FollowTheArrow || lastMessage == ProcessingMessage.eFL_Message_MoveAway
-                    || lastMessage == ProcessingMessage.eFL_Message_MoveCloser || lastMessage == ProcessingMessage.eFL_Message_lowBrightness
-                    || lastMessage == ProcessingMessage.eFL_Message_RemoveOcclusion)) {
+            if (lastMessage != processingState && (lastMessage == FeedbackMessage.eFL_Message_FitFaceIntoOval ||
+                    lastMessage == FeedbackMessage.eFL_Message_FollowTheArrow || lastMessage == FeedbackMessage.eFL_Message_MoveAway
+                    || lastMessage == FeedbackMessage.eFL_Message_MoveCloser || lastMessage == FeedbackMessage.eFL_Message_lowBrightness
+                    || lastMessage == FeedbackMessage.eFL_Message_RemoveOcclusion)) {
                 showGuidance(GuidanceType.PROGRESS);
             }
 
@@ -553,7 +554,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
                     hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, SessionParams.OCCLUSION_HINT);
                     break;
                 case 10:
-                    hint = String.valueOf(processingState.getValue());
+                    hint = String.valueOf(processingState.getCode());
                     break;
                 default:
                     break;
@@ -593,7 +594,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
                 default:
                     // Every message handled here other than HoldStill stops the hold-still state,
                     // and the sector surface resumes rendering.
-                    if (processingState == ProcessingMessage.eFL_Message_HoldStill) {
+                    if (processingState == FeedbackMessage.eFL_Message_HoldStill) {
                         viewBinding.faceAreaView.startHoldStill();
                     } else viewBinding.faceAreaView.stopHoldStill();
                     viewBinding.faceAreaView.endTransition();
@@ -707,7 +708,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             lightOn = turn;
             uiFragment.setBrightness(screenBrightness);
             viewBinding.faceAreaView.setLightState(lightOn);
-            viewBinding.overlayBackground.setBackgroundColor(viewBinding.faceAreaView.getOverlayColor());
+            viewBinding.cameraLayout.setBackgroundColor(viewBinding.faceAreaView.getOverlayColor());
         }
     }
 
@@ -726,15 +727,15 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
                 cameraFragment.getSensorOrientation() - getDisplayRotation() + 360) % 360);
         cameraFragment.getFacing();
         state.setQuality(MetadataBuilder.getDisplayHeight(getApplicationContext()));
-        state.setYaw(MetadataBuilder.getDisplayWidth(getApplicationContext()));
-        state.setPitch(cameraFragment.getYaw());
-        state.setRoll(cameraFragment.getPitch());
-        state.setBrightness(getBrightnessThreshold());
-        state.setSharpness(getMaxIso());
-        state.setContrast(getMaxExposure());
-        state.setExposure(getDefaultIso());
-        state.setFaceDetected(getDefaultExposure());
-        state.setDebugOverlayEnabled(isDebugOverlayEnabled());
+        state.setHeight(MetadataBuilder.getDisplayWidth(getApplicationContext()));
+        state.setYaw(cameraFragment.getYaw());
+        state.setPitch(cameraFragment.getPitch());
+        state.setRoll(getBrightnessThreshold());
+        state.setBrightness(getMaxIso());
+        state.setSharpness(getMaxExposure());
+        state.setContrast(getDefaultIso());
+        state.setExposure(getDefaultExposure());
+        state.setFaceDetected(isDebugOverlayEnabled());
 
         return state;
     }
@@ -770,11 +771,11 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         if (response.items != null && response.items.size() == 2) {
             // Item 1 sizes the sector surface. Its size is a half extent, hence ×2: size (200,
             // 260) with both coefficients at 0.667 gives width 266 and height 346.
-            OvalArea hole = (OvalArea) response.items.get(1);
+            Oval hole = (Oval) response.items.get(1);
             int sectorCount = response.total;
             ViewGroup.LayoutParams layoutParams = viewBinding.surfaceView.getLayoutParams();
-            layoutParams.height = (int) (hole.size.y * 2 * screenCoefX);
-            layoutParams.width = (int) (hole.size.x * 2 * screenCoefY);
+            layoutParams.height = (int) (hole.axes.y * 2 * screenCoefX);
+            layoutParams.width = (int) (hole.axes.x * 2 * screenCoefY);
             viewBinding.surfaceView.setLayoutParams(layoutParams);
             viewBinding.surfaceView.setNumSectors(sectorCount);
         } else {
@@ -786,8 +787,8 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         screenCoefY = (float) cameraFragment.getPreviewWidth() / (orientationMode == 0 ? cameraFragment.getScreenHeight() : cameraFragment.getScreenWidth());
 
         if (response.items != null && response.items.size() == 2) {
-            RectF rect = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (OvalArea) response.items.get(0), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
-            RectF rect2 = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (OvalArea) response.items.get(1), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
+            RectF rect = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (Oval) response.items.get(0), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
+            RectF rect2 = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (Oval) response.items.get(1), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
             // The shift is taken from the taller of the two ovals. A 1920-high view with a
             // 1200-high oval gives 360; minus a 40 offset, that leaves 320. Content then moves up
             // 320 and the left layout down 320, floored.
@@ -858,7 +859,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         }
 
         String livenessSessionId = getLivenessSessionId();
-        livenessUploader.startVideoUpload(video, encoder.getVideoWidth(), encoder.getVideoHeight(), token, livenessSessionId, sector);
+        livenessUploader.startVideoUpload(video, encoder.getStopState(), encoder.isVideoRequired(), token, livenessSessionId, sector);
     }
 
     protected abstract String getLivenessSessionId();
@@ -868,7 +869,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
      *
      * @param ovalRect face rectangle
      */
-    private void checkFaceArea(RectF ovalRect, ProcessingMessage state) {
+    private void checkFaceArea(RectF ovalRect, FeedbackMessage state) {
         // The animation's return value sets ovalBusy, which gates message handling in
         // onFaceMessage.
         ovalBusy = viewBinding.faceAreaView.playFitAnimation(ovalRect, state, new FaceAreaCallback(this));
@@ -910,7 +911,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         // state is cleared before finishing.
         detachCameraListener();
 
-        FaceSdkCore sdk = FaceSdk.getInstance();
+        FaceSdk sdk = FaceSdk.getInstance();
         ResultCallback callback = sdk.resultCallback;
         if (callback != null) {
             callback.onResult(result);
@@ -956,7 +957,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         FaceSdk.getInstance().getEvents().getFaceResultData().observe(this, cameraStateListener);
     }
 
-    protected abstract FaceDetectorListener createFrameListener();
+    protected abstract StateListener createFrameListener();
 
     protected abstract int getSessionIndex();
 

@@ -1,0 +1,159 @@
+package com.ralnevio.facesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
+
+import config.CaptureConfig;
+import constants.ErrorCode;
+import core.CameraFragment;
+import customization.ColorKey;
+import results.Result;
+import theme.ColorScheme;
+
+@RunWith(RobolectricTestRunner.class)
+public class CaptureScreensTest {
+    private final List<Result> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET);
+        FaceSdk sdk = FaceSdk.getInstance();
+        sdk.resultCallback = results::add;
+        sdk.getEvents().getCustomizationData().setValue(null);
+    }
+
+    private static void camera(int id, int facing, int orientation) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        info.orientation = orientation;
+        ShadowCamera.addCameraInfo(id, info);
+        Camera camera = Camera.open(id);
+        Camera.Parameters parameters = camera.getParameters();
+        shadowOf(parameters).addSupportedPreviewSize(1280, 720);
+        shadowOf(parameters).setSupportedFlashModes("off", "torch");
+        camera.setParameters(parameters);
+        camera.release();
+    }
+
+    private static Intent intent(Class<? extends Activity> screen, CaptureConfig config) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("configuration", config);
+    }
+
+    private static <T extends FaceCaptureActivity2> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen, intent(screen, new CaptureConfig.Builder().build())).setup().get();
+    }
+
+    private static CameraFragment cameraOf(FragmentActivity screen) {
+        return (CameraFragment) screen.getSupportFragmentManager().findFragmentByTag("cameraFragmentTag");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ErrorCode lastError() {
+        return results.get(results.size() - 1).getError().getCaptureError();
+    }
+
+    @Test
+    public void controlsCloseSwapLightAndCameraErrors() {
+        List<Integer> switched = new ArrayList<>();
+        FaceSdk.getInstance().cameraSwitchListener = switched::add;
+        FaceCaptureActivity screen = start(FaceCaptureActivity.class);
+        CameraFragment camera = cameraOf(screen);
+        assertEquals(1, camera.getCameraId());                       // the front camera by default
+        View ui = screen.getSupportFragmentManager().findFragmentByTag("uiTag").requireView();
+
+        ui.findViewById(resources.R.id.default_ui_swap).performClick();
+        assertEquals(Collections.singletonList(0), switched);
+        assertEquals(0, camera.getCameraId());
+        ui.findViewById(resources.R.id.default_ui_light).performClick();
+        assertTrue(camera.isTorchOn() && screen.isLightOn());         // the back camera's torch
+        ui.findViewById(resources.R.id.default_ui_swap).performClick();
+        assertEquals(1, camera.getCameraId());                       // wraps round
+        assertFalse(screen.isLightOn());
+        ui.findViewById(resources.R.id.default_ui_light).performClick();
+        assertTrue(screen.isLightOn() && !camera.isTorchOn());        // the screen lights the face
+        assertEquals(1f, screen.getWindow().getAttributes().screenBrightness, 0);
+        FaceSdk.getInstance().cameraSwitchListener = null;
+
+        ui.findViewById(resources.R.id.default_ui_close).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(ErrorCode.CANCELLED, lastError());
+
+        FaceSdk.getInstance().resultCallback = results::add;
+        FaceCaptureActivity back = start(FaceCaptureActivity.class);
+        back.onBackPressed();
+        assertTrue(back.isFinishing());
+        assertEquals(2, results.size());
+
+        for (String extra : new String[]{"PermissionGranted", "AnyCameraAvailable"}) {
+            FaceSdk.getInstance().resultCallback = results::add;
+            Intent intent = intent(FaceCaptureActivity.class, new CaptureConfig.Builder().build()).putExtra(extra, false);
+            assertTrue(Robolectric.buildActivity(FaceCaptureActivity.class, intent).create().get().isFinishing());
+        }
+        assertEquals(ErrorCode.CAMERA_NOT_AVAILABLE, lastError());
+        assertEquals(ErrorCode.CAMERA_NO_PERMISSION, results.get(2).getError().getCaptureError());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        FaceSdk.getInstance().resultCallback = results::add;
+        assertTrue(start(FaceCaptureActivity.class).isFinishing());
+        assertEquals(ErrorCode.CAMERA_NO_PERMISSION, lastError());
+    }
+
+    @Test
+    public void customizationAndColourSchemeFromTheSdksLiveData() throws Exception {
+        FaceCaptureActivity screen = start(FaceCaptureActivity.class);
+        ViewGroup right = screen.findViewById(resources.R.id.right_layout);
+        ViewGroup left = screen.findViewById(resources.R.id.left_layout);
+        FaceSdk.getInstance().getEvents().getCustomizationData().setValue(new JSONObject(
+                "{\"right\":[{\"type\":\"button\",\"text\":\"X\",\"tag\":\"close\"}],\"left\":[{\"type\":\"text\",\"text\":\"Hi\"}]}"));
+        idle();
+        assertEquals(1, right.getChildCount());
+        assertEquals(1, left.getChildCount());
+
+        FaceSdk.getInstance().getEvents().getFaceResultData().setValue(
+                new ColorScheme(Collections.singletonMap(ColorKey.CAMERA_SCREEN_STROKE_NORMAL, Color.MAGENTA)));
+        idle();
+        assertEquals(Color.MAGENTA, (int) ReflectionHelpers.getField(screen.findViewById(resources.R.id.face_area_view), "normalStrokeColor"));
+
+        right.getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(ErrorCode.CANCELLED, lastError());
+
+        FaceSdk.getInstance().getEvents().getCustomizationData().setValue(null);
+        idle();
+        assertEquals(0, right.getChildCount() + left.getChildCount());
+        assertNull(FaceSdk.getInstance().resultCallback);
+    }
+}
