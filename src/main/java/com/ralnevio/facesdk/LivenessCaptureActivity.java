@@ -27,6 +27,7 @@ import enums.RequestType;
 
 import errors.ErrorInfo;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
@@ -36,7 +37,10 @@ import resources.FragmentIds;
 
 import results.ResultBuilder;
 
+import utils.FileUtils;
 import utils.MetadataBuilder;
+
+import video.VideoEncoder;
 
 /**
  * The liveness capture screen. It starts a liveness session on the service, runs the core session
@@ -49,6 +53,7 @@ public class LivenessCaptureActivity extends FaceCaptureActivity2 implements Res
     private String transactionId;
     private ProcessingStage stage = ProcessingStage.eFL_ProcessingStage_Normal;
     private boolean aborting;
+    private byte[] video;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,10 +125,27 @@ public class LivenessCaptureActivity extends FaceCaptureActivity2 implements Res
         faceDetector.resume();
     }
 
+    /**
+     * The segment's video goes into the core's package too; the upload deletes the file.
+     */
+    @Override
+    protected void onEncodingFinished(VideoEncoder encoder, String videoPath, int sector, String token, boolean onStop) {
+        video = FileUtils.readBytes(new File(videoPath));
+        super.onEncodingFinished(encoder, videoPath, sector, token, onStop);
+    }
+
+    /**
+     * Capture is done; stopping its video (in super) hands the video over, then the package is
+     * finalized with it.
+     */
     @Override
     public void onFinish() {
         super.onFinish();
-        faceDetector.finishPackage(faceDetector.getLivenessModel());
+        if (video != null) {
+            faceDetector.addPackageData(video);
+        } else {
+            faceDetector.finishPackage(faceDetector.getLivenessModel());
+        }
     }
 
     /**

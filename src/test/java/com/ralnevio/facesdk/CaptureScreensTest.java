@@ -9,17 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -28,9 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.calbevo.BitmapDecoder;
+import com.ralnevio.facesdk.view.FaceAreaView;
 import config.CaptureConfig;
 import constants.ErrorCode;
 import core.CameraFragment;
@@ -39,7 +50,9 @@ import results.Result;
 import theme.ColorScheme;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w240dp-h320dp")   // the screen the 320x240 preview fills, turned
 public class CaptureScreensTest {
+    private static final int W = 320, H = 240;
     private final List<Result> results = new ArrayList<>();
 
     @Before
@@ -59,7 +72,8 @@ public class CaptureScreensTest {
         ShadowCamera.addCameraInfo(id, info);
         Camera camera = Camera.open(id);
         Camera.Parameters parameters = camera.getParameters();
-        shadowOf(parameters).addSupportedPreviewSize(1280, 720);
+        shadowOf(parameters).initSupportedPreviewSizes();
+        shadowOf(parameters).addSupportedPreviewSize(W, H);
         shadowOf(parameters).setSupportedFlashModes("off", "torch");
         camera.setParameters(parameters);
         camera.release();
@@ -81,8 +95,62 @@ public class CaptureScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A preview frame (NV21) of the given luma with, if faceHeight > 0, a bright face in the middle. */
+    private static void frame(FaceCaptureActivity2 screen, int luma, int faceHeight) throws InterruptedException {
+        byte[] nv21 = new byte[W * H * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        Arrays.fill(nv21, 0, W * H, (byte) luma);
+        for (int y = (H - faceHeight) / 2; y < (H + faceHeight) / 2; y++) {
+            Arrays.fill(nv21, y * W + W / 2 - 30, y * W + W / 2 + 30, (byte) 220);
+        }
+        Camera camera = ReflectionHelpers.getField(cameraOf(screen), "camera");
+        shadowOf(camera).invokePreviewCallback(nv21);
+        await(() -> !screen.faceDetector.isPaused() || screen.framesPaused);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));   // past a fit animation
+    }
+
+    private static String hint(FaceCaptureActivity2 screen) {
+        return ((TextView) screen.findViewById(resources.R.id.default_ui_hint)).getText().toString();
+    }
+
     private ErrorCode lastError() {
         return results.get(results.size() - 1).getError().getCaptureError();
+    }
+
+    @Test
+    public void photoCaptureFromFramesThroughTheCoreToTheImage() throws Exception {
+        FaceCaptureActivity screen = start(FaceCaptureActivity.class);
+        await(() -> !screen.framesPaused);                          // the core session has started
+        RectF oval = ((FaceAreaView) screen.findViewById(resources.R.id.face_area_view)).getOvalRectF();
+        assertTrue(oval.width() > 0 && oval.height() > oval.width());
+
+        frame(screen, 10, 0);
+        assertEquals(screen.getString(resources.R.string.hint_low_light), hint(screen));
+        frame(screen, 100, 0);
+        assertEquals(screen.getString(resources.R.string.hint_fit_face), hint(screen));
+        frame(screen, 100, 60);
+        assertEquals(screen.getString(resources.R.string.hint_move_closer), hint(screen));
+        frame(screen, 100, 130);
+        assertEquals(screen.getString(resources.R.string.hint_hold_still), hint(screen));
+        assertTrue(results.isEmpty());
+        frame(screen, 100, 130);
+        frame(screen, 100, 130);                                     // held still: the core finishes
+        await(() -> !results.isEmpty());
+
+        assertTrue(screen.isFinishing());
+        assertNull(results.get(0).getError());
+        Bitmap image = BitmapDecoder.decodeBase64(results.get(0).getImage());
+        assertEquals(W, image.getWidth());
+        assertTrue((image.getPixel(W / 2, H / 2) & 255) > 200);
+        assertEquals(150, shadowOf((Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 
     @Test
