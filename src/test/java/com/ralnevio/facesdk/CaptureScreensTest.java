@@ -12,24 +12,32 @@ import android.content.Intent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +46,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.calbevo.BitmapDecoder;
+import app.calbevo.FaceCheckResult;
+import app.calbevo.ProcessingStage;
 import com.ralnevio.facesdk.view.FaceAreaView;
 import config.CaptureConfig;
 import constants.ErrorCode;
 import core.CameraFragment;
 import customization.ColorKey;
+import faceapi.FaceApiServer;
+import listeners.ProcessListener;
+import listeners.SecondaryConfig;
 import results.Result;
 import theme.ColorScheme;
 
@@ -54,6 +68,10 @@ import theme.ColorScheme;
 public class CaptureScreensTest {
     private static final int W = 320, H = 240;
     private final List<Result> results = new ArrayList<>();
+    private final List<String> urls = new CopyOnWriteArrayList<>(), uploaded = new CopyOnWriteArrayList<>();
+    private final ProcessListener requests = request -> urls.add(request.getUrl().toString());
+    private final SecondaryConfig uploads = (transaction, ok) -> uploaded.add(transaction + " " + ok);
+    private FaceApiServer server;
 
     @Before
     public void setUp() {
@@ -63,6 +81,13 @@ public class CaptureScreensTest {
         FaceSdk sdk = FaceSdk.getInstance();
         sdk.resultCallback = results::add;
         sdk.getEvents().getCustomizationData().setValue(null);
+        sdk.processListener = new WeakReference<>(requests);
+        sdk.secondaryProcessListener = new WeakReference<>(uploads);
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
     }
 
     private static void camera(int id, int facing, int orientation) {
@@ -151,6 +176,63 @@ public class CaptureScreensTest {
         assertEquals(W, image.getWidth());
         assertTrue((image.getPixel(W / 2, H / 2) & 255) > 200);
         assertEquals(150, shadowOf((Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    private LivenessCaptureActivity startLiveness() throws Exception {
+        server = FaceApiServer.start();
+        int size = W * H * 3 / 2;
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(size, size, (in, out) -> out.put(in)));
+        Intent intent = intent(LivenessCaptureActivity.class, new CaptureConfig.Builder().build()).putExtra("serviceUrl", server.url());
+        LivenessCaptureActivity screen = Robolectric.buildActivity(LivenessCaptureActivity.class, intent).setup().get();
+        await(() -> !screen.framesPaused);                          // the service and core sessions have started
+        return screen;
+    }
+
+    @Test
+    public void livenessCaptureThroughStagesVideoAndPackageToTheVerdict() throws Exception {
+        EnumMap<ColorKey, Integer> theme = new EnumMap<>(ColorKey.class);
+        theme.put(ColorKey.PROCESSING_SCREEN_BACKGROUND, Color.BLUE);
+        theme.put(ColorKey.PROCESSING_SCREEN_PROGRESS, Color.RED);
+        FaceSdk.getInstance().getStateStore().getLiveData().setValue(new ColorScheme(theme));
+        LivenessCaptureActivity screen = startLiveness();
+        String transaction = ReflectionHelpers.getField(screen, "transactionId");
+        View face = screen.findViewById(resources.R.id.face_area_view);
+
+        for (int i = 0; i < 3; i++) frame(screen, 100, 130);         // held still: the near stage
+        assertEquals(ProcessingStage.eFL_ProcessingStage_Near, ReflectionHelpers.getField(face, "stage"));
+        assertEquals(1, screen.currentSector);
+        frame(screen, 100, 130);
+        assertEquals(screen.getString(resources.R.string.hint_look_straight), hint(screen));
+        frame(screen, 100, 130);
+        assertEquals(2, screen.currentSector);                       // the next target sector
+        for (int i = 0; i < 6 && results.isEmpty(); i++) frame(screen, 100, 130);
+        await(() -> !results.isEmpty());
+
+        FaceCheckResult verdict = results.get(0).getLiveness();
+        assertTrue(verdict.isAccepted());
+        assertEquals(transaction, verdict.getResult().getTransactionId());
+        assertEquals(Collections.singletonList(transaction + " true"), uploaded);
+        assertTrue(urls.get(0).contains("/api/v2/liveness/video?transactionId=" + transaction));
+        assertTrue(screen.isFinishing());
+
+        // J18: the processing screen came up for the package, in the state store's theme
+        View processing = screen.getSupportFragmentManager().findFragmentByTag("processingTag").requireView();
+        assertEquals(Color.BLUE, ((ColorDrawable) processing.getBackground()).getColor());
+        assertEquals(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP),
+                ((ProgressBar) processing.findViewById(resources.R.id.pgbLoader)).getIndeterminateDrawable().getCurrent().getColorFilter());
+    }
+
+    @Test
+    public void livenessAbortEndsWithTheCancelAndTheAbortedVideo() throws Exception {
+        LivenessCaptureActivity screen = startLiveness();
+        frame(screen, 100, 130);
+        screen.onCloseButtonClicked();
+        assertTrue(results.isEmpty());                               // the core session aborts first
+        await(() -> !results.isEmpty());
+        assertEquals(ErrorCode.CANCELLED, lastError());
+        assertTrue(screen.isFinishing());
+        await(() -> uploaded.size() == 1);
+        assertTrue(urls.get(0).endsWith("&tag=aborted"));
     }
 
     @Test
