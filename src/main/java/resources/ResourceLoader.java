@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.ralnevio.facesdk.FaceSdk;
 
-import java.io.ByteArrayOutputStream;
+import utils.FileUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -21,12 +22,7 @@ public abstract class ResourceLoader {
 
     public static byte[] loadDefault(Context context, String name) {
         try (InputStream in = context.getAssets().open(name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return FileUtils.readAll(in);
         } catch (IOException e) {
             FaceSdk.getInstance().logger.warn("No resource file " + name + ": " + e.getMessage());
             return null;
