@@ -207,7 +207,7 @@ final class NativeCore {
     private JSONObject frameReply(int message, int status, int[] box) throws JSONException {
         JSONObject reply = new JSONObject().put("message", message).put("processingStage", stage).put("status", status)
                 .put("readiness", stage == 0 ? (float) good / HOLD_FRAMES : (float) sectors / NUM_SECTORS)
-                .put("currSector", sectors).put("targetSector", stage == 0 ? 0 : Math.min(sectors + 1, NUM_SECTORS));
+                .put("currSector", sectors).put("targetSector", stage == 0 ? 0 : Math.min(sectors, NUM_SECTORS - 1));
         if (box != null) {
             reply.put("facePosition", new JSONObject().put("x", box[0]).put("y", box[1]).put("width", box[2]).put("height", box[3]));
         }

@@ -22,7 +22,6 @@ public final class VideoEncoder {
     private static final long TIMEOUT_US = 10000;
     private static int segments;
 
-    private final boolean videoRequired;
     private final File folder;
     private int width, height;
     private int stopState;
@@ -35,7 +34,6 @@ public final class VideoEncoder {
     private Callback callback;
 
     public VideoEncoder(Context context, boolean videoRequired, String outputPath) {
-        this.videoRequired = videoRequired;
         this.folder = new File(outputPath);
     }
 
@@ -114,10 +112,6 @@ public final class VideoEncoder {
 
     public int getStopState() {
         return stopState;
-    }
-
-    public boolean isVideoRequired() {
-        return videoRequired;
     }
 
     private void drain(boolean end) {

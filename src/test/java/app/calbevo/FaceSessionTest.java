@@ -67,10 +67,10 @@ public class FaceSessionTest {
         }
         // raw code : message : stage : target sector
         assertEquals(Arrays.asList("1:lowBrightness:0:0", "1:FitFaceIntoOval:0:0", "1:MoveCloser:0:0",
-                "1:FitFaceIntoOval:0:0", "1:MoveAway:0:0", "1:HoldStill:0:0", "1:HoldStill:0:0", "1:MoveCloser:1:1",
-                "1:LookStraight:1:1", "1:LookStraight:1:2", "1:LookStraight:1:2",
-                "1:LookStraight:1:3", "1:LookStraight:1:3", "1:LookStraight:1:4", "1:LookStraight:1:4",
-                "0:Empty:1:4"), replies);
+                "1:FitFaceIntoOval:0:0", "1:MoveAway:0:0", "1:HoldStill:0:0", "1:HoldStill:0:0", "1:MoveCloser:1:0",
+                "1:LookStraight:1:0", "1:LookStraight:1:1", "1:LookStraight:1:1",
+                "1:LookStraight:1:2", "1:LookStraight:1:2", "1:LookStraight:1:3", "1:LookStraight:1:3",
+                "0:Empty:1:3"), replies);
         assertTrue(session.getNeedsReposition());
         assertFalse(session.getHoldStill());
     }

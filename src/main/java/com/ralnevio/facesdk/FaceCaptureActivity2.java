@@ -859,7 +859,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         }
 
         String livenessSessionId = getLivenessSessionId();
-        livenessUploader.startVideoUpload(video, encoder.getStopState(), encoder.isVideoRequired(), token, livenessSessionId, sector);
+        livenessUploader.startVideoUpload(video, encoder.getStopState(), token == null, token, livenessSessionId, sector);
     }
 
     protected abstract String getLivenessSessionId();

@@ -200,11 +200,11 @@ public class CaptureScreensTest {
 
         for (int i = 0; i < 3; i++) frame(screen, 100, 130);         // held still: the near stage
         assertEquals(ProcessingStage.eFL_ProcessingStage_Near, ReflectionHelpers.getField(face, "stage"));
-        assertEquals(1, screen.currentSector);
+        assertEquals(0, screen.currentSector);
         frame(screen, 100, 130);
         assertEquals(screen.getString(resources.R.string.hint_look_straight), hint(screen));
         frame(screen, 100, 130);
-        assertEquals(2, screen.currentSector);                       // the next target sector
+        assertEquals(1, screen.currentSector);                       // the next target sector
         for (int i = 0; i < 6 && results.isEmpty(); i++) frame(screen, 100, 130);
         await(() -> !results.isEmpty());
 
@@ -232,7 +232,7 @@ public class CaptureScreensTest {
         assertEquals(ErrorCode.CANCELLED, lastError());
         assertTrue(screen.isFinishing());
         await(() -> uploaded.size() == 1);
-        assertTrue(urls.get(0).endsWith("&tag=aborted"));
+        assertTrue(urls.get(0).endsWith("&tag=liveness_aborted"));
     }
 
     @Test
