@@ -2,18 +2,27 @@ package example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.provider.Settings;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.calbevo.BitmapDecoder;
 import app.calbevo.ClientFactory;
 import app.calbevo.CommandClient;
 import app.calbevo.CoreBridge;
 import app.calbevo.FaceCheckResult;
+import app.calbevo.FaceDetectionWorker;
 import app.calbevo.InitResult;
 import app.calbevo.LivenessCallback;
 import app.calbevo.NumberRounding;
@@ -28,17 +37,26 @@ import app.calbevo.TextEncoder;
 import codes.SourceType;
 import com.google.android.gms.internal.mlkit_entity_extraction.Aw;
 import com.google.android.gms.internal.mlkit_entity_extraction.wq;
+import com.ralnevio.facesdk.FaceCaptureActivity;
+import com.ralnevio.facesdk.FaceCaptureActivity2;
+import com.ralnevio.facesdk.FaceSdk;
+import com.ralnevio.facesdk.LivenessCaptureActivity;
+import com.ralnevio.facesdk.view.FaceAreaView;
 import commands.Command;
 import commands.ConfigCommand;
+import config.CaptureConfig;
 import config.ProcessingConfig;
 import config.SessionOptions;
+import customization.ColorKey;
 import detect.DetectRequest;
 import detectoutput.DetectResponse;
 import enums.RequestType;
 import faceapi.FaceApiServer;
 import images.ImageItem;
 import licensing.LicenseInfo;
+import listeners.SecondaryConfig;
 import matching.DetectionResponse;
+import matching.MatchResult;
 import model.Group;
 import model.Page;
 import model.Person;
@@ -48,26 +66,44 @@ import model.SearchPerson;
 import payloads.AreaData;
 import payloads.ImageData;
 import requests.ImageRequest;
+import resources.R;
+import results.Result;
+import theme.ColorScheme;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The host app's part: one start of each job (J1-J20), one printed line each with what came back. */
+/**
+ * The host app's part, once: starts the face API server stand-in on loopback, points the SDK at it and
+ * runs each job's start (J1-J20), printing one line per job with what came back.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w240dp-h320dp")   // a screen that the 320x240 camera preview fills, turned
 public class Example {
+    private static final int W = 320, H = 240;
     private final Context context = RuntimeEnvironment.getApplication();
     private final CommandClient db = new CommandClient();
 
@@ -80,6 +116,7 @@ public class Example {
             database();
             api(url);
             core();
+            screens(url);
             helpers();
         } finally {
             server.stop();
@@ -122,8 +159,7 @@ public class Example {
         Page<Person> members = call(cb -> db.sendSize(staff.getId(), 1, 10, cb));
         print("J4 membership: staff holds " + members.getItems().size() + " (" + members.getItems().get(0).getName() + "), Ann is in "
                 + this.<Page<Group>>call(cb -> db.sendStop(ann, cb)).getItems().get(0).getName() + ", Bob in "
-                + this.<Page<Group>>call(cb -> db.sendBounds(bob, 1, 10, cb)).getItems().size() + " groups, staff list "
-                + this.<Page<Person>>call(cb -> db.sendTimeout(staff.getId(), cb)).getItems().size());
+                + this.<Page<Group>>call(cb -> db.sendBounds(bob, 1, 10, cb)).getItems().size() + " groups");
 
         StringBuilder found = new StringBuilder("J5 search by image:");
         for (SearchPerson p : this.<List<SearchPerson>>call(cb -> db.sendPayload(new payloads.Payload(new ImageData(face), null), cb))) {
@@ -134,31 +170,32 @@ public class Example {
 
     private void api(String url) throws Exception {
         String face = Base64.encodeToString(png(20, 30), Base64.NO_WRAP);
-        List<ImageItem> images = Arrays.asList(new ImageItem(face, SourceType.LIVE, false),
-                new ImageItem(face, SourceType.PRINTED, false), new ImageItem(Base64.encodeToString(png(44, 20), Base64.NO_WRAP), SourceType.LIVE, false));
+        List<ImageItem> images = Arrays.asList(new ImageItem(face, SourceType.LIVE, false), new ImageItem(face, SourceType.PRINTED, false),
+                new ImageItem(Base64.encodeToString(png(44, 20), Base64.NO_WRAP), SourceType.LIVE, false));
         for (ProcessingMode mode : ProcessingMode.values()) {
             ProcessingConfig config = new ProcessingConfig(mode, null);
             List<DetectionResponse> out = new ArrayList<>();
             ClientFactory.createClient(url, config, null).processImage(new ImageRequest(images, null, null, "example"), config, out::add);
-            DetectionResponse r = await(out);
-            StringBuilder s = new StringBuilder();
-            for (matching.MatchResult m : r.getResults()) s.append(' ').append(m.getFirst().getImageIndex()).append('-')
-                    .append(m.getSecond().getImageIndex()).append('=').append(m.getSimilarity());
-            print((mode == ProcessingMode.ONLINE ? "J6 match online:" : "J7 match offline:") + s + (r.getError() == null ? ""
-                    : " error " + r.getError().getCode() + " " + r.getError().getDetails().getCode() + " " + r.getError().getDetails().getMessage()));
+            DetectionResponse r = first(out);
+            StringBuilder s = new StringBuilder(mode == ProcessingMode.ONLINE ? "J6 match online:" : "J7 match offline:");
+            for (MatchResult m : r.getResults()) {
+                s.append(' ').append(m.getFirst().getImageIndex()).append('-').append(m.getSecond().getImageIndex()).append('=').append(m.getSimilarity());
+            }
+            if (r.getError() != null) s.append(" error ").append(r.getError().getCode()).append(' ').append(r.getError().getDetails().getCode())
+                    .append(' ').append(r.getError().getDetails().getMessage());
+            print(s.toString());
         }
 
         List<DetectResponse> detected = new ArrayList<>();
         ClientFactory.createSessionClient(url, null, null).sendRequest(new DetectRequest(face, null, null, "example"), detected::add);
-        DetectResponse d = await(detected);
+        DetectResponse d = first(detected);
         print("J8 detect: " + (d.getError() != null ? "error " + d.getError() : d.getResults()));
 
         List<SessionParams> sessions = new ArrayList<>();
         SessionCallback onSession = sessions::add;
         ClientFactory.createSessionClient(url, null, new WeakReference<>(onSession))
                 .startSession(context, new SessionConfig("example", 1, 0, new SessionOptions(RequestType.PASSIVE, null, null)));
-        SessionParams session = await(sessions);
-        String transaction = new JSONObject(session.json).getString("transactionId");
+        SessionParams session = first(sessions);
         print("J9 liveness start: " + (session.error != null ? "error " + session.error.getType() : session.json));
 
         List<FaceCheckResult> verdicts = new ArrayList<>();
@@ -166,22 +203,22 @@ public class Example {
         SessionClient liveness = ClientFactory.createSessionClient(url, null, null);
         liveness.setCallbackReference(new WeakReference<>(onVerdict));
         Payload pack = new Payload();
-        pack.source = transaction;
+        pack.source = new JSONObject(session.json).getString("transactionId");
         pack.mimeType = "client-key";
         pack.data = png(20, 30);
         pack.name = face;
         liveness.sendImage(context, pack);
-        FaceCheckResult verdict = await(verdicts);
+        FaceCheckResult verdict = first(verdicts);
         print("J10 liveness package: accepted=" + verdict.isAccepted() + " age=" + verdict.getResult().getAge()
-                + " portraits=" + verdict.getResult().getImages().length + (verdict.getResult().getError() == null ? "" : " error " + verdict.getResult().getError().getType()));
+                + " portraits=" + verdict.getResult().getImages().length + " error=" + verdict.getResult().getError());
 
         List<String> uploads = new ArrayList<>();
         RequestBuilder3 builder = new RequestBuilder3(url);
-        builder.setSecondaryConfig((id, success) -> uploads.add(id + " success=" + success));
+        builder.setSecondaryConfig((id, ok) -> uploads.add(id + " success=" + ok));
         File video = File.createTempFile("liveness", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        builder.build().startVideoUpload(video, 2, false, transaction, null, 0);
-        print("J11 video upload: " + await(uploads) + ", file left=" + video.exists());
+        builder.build().startVideoUpload(video, 2, false, pack.source, null, 0);
+        print("J11 video upload: " + first(uploads) + ", file left=" + video.exists());
     }
 
     private void core() {
@@ -195,6 +232,75 @@ public class Example {
         print("J12 core: init without licence success=" + free.success + " resource bytes=" + free.data.getResourceDatSize()
                 + ", with licence success=" + licensed.success + " " + licensed.error.getCode() + " " + licensed.error.getLicenseError().getCode()
                 + ", free=" + CoreBridge.freeCore());
+    }
+
+    private void screens(String url) throws Exception {
+        // The device: a back and a front camera giving 320x240 previews, and the camera permission granted.
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            info.orientation = 90 + 180 * id;
+            ShadowCamera.addCameraInfo(id, info);
+            Camera camera = Camera.open(id);
+            Camera.Parameters parameters = camera.getParameters();
+            shadowOf(parameters).initSupportedPreviewSizes();
+            shadowOf(parameters).addSupportedPreviewSize(W, H);
+            shadowOf(parameters).setSupportedFlashModes("off", "torch");
+            camera.setParameters(parameters);
+            camera.release();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FaceSdk sdk = FaceSdk.getInstance();
+        List<Result> results = new ArrayList<>();
+
+        sdk.resultCallback = results::add;
+        FaceCaptureActivity photo = start(FaceCaptureActivity.class, null);
+        FaceAreaView area = photo.findViewById(R.id.face_area_view);
+        String guidance = "oval " + area.getOvalRectF().toShortString() + " in " + area.getWidth() + "x" + area.getHeight()
+                + ", overlay #" + Integer.toHexString(area.getOverlayColor());
+        Set<String> hints = new LinkedHashSet<>();
+        for (int face : new int[]{-1, 0, 60, 130, 130, 130}) hints.add(frame(photo, face));
+        Bitmap image = BitmapDecoder.decodeBase64(first(results).getImage());
+        long vibrated = shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
+        print("J13 photo screen: hints " + hints + ", image " + image.getWidth() + "x" + image.getHeight());
+
+        sdk.getStateStore().getLiveData().setValue(new ColorScheme(Collections.singletonMap(ColorKey.PROCESSING_SCREEN_BACKGROUND, Color.BLUE)));
+        List<String> uploaded = new CopyOnWriteArrayList<>();
+        SecondaryConfig uploads = (transaction, ok) -> uploaded.add(transaction + " " + ok);
+        sdk.secondaryProcessListener = new WeakReference<>(uploads);
+        sdk.resultCallback = results::add;
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(W * H * 3 / 2, W * H * 3 / 2, (in, out) -> out.put(in)));
+        LivenessCaptureActivity liveness = start(LivenessCaptureActivity.class, url);
+        hints.clear();
+        for (int i = 0; i < 12 && results.size() < 2; i++) hints.add(frame(liveness, 130));
+        await(() -> results.size() == 2);
+        FaceCheckResult verdict = results.get(1).getLiveness();
+        print("J14 liveness screen: hints " + hints + ", last sector " + ReflectionHelpers.getField(liveness, "currentSector")
+                + ", video uploaded " + uploaded + ", accepted=" + verdict.isAccepted() + " age=" + verdict.getResult().getAge());
+        View processing = liveness.getSupportFragmentManager().findFragmentByTag("processingTag").requireView();
+
+        List<Integer> swapped = new ArrayList<>();
+        sdk.cameraSwitchListener = swapped::add;
+        sdk.resultCallback = results::add;
+        FaceCaptureActivity controls = start(FaceCaptureActivity.class, null);
+        controls.findViewById(R.id.default_ui_swap).performClick();
+        controls.findViewById(R.id.default_ui_light).performClick();
+        String light = "swapped to camera " + swapped + ", light on=" + controls.isLightOn();
+        ViewGroup right = controls.findViewById(R.id.right_layout);
+        sdk.getEvents().getCustomizationData().setValue(new JSONObject("{\"right\":[{\"type\":\"button\",\"text\":\"Close\",\"tag\":\"close\"}]}"));
+        sdk.getEvents().getFaceResultData().setValue(new ColorScheme(Collections.singletonMap(ColorKey.CAMERA_SCREEN_STROKE_NORMAL, Color.MAGENTA)));
+        idle(0);
+        String custom = "right layout holds " + right.getChildCount() + " " + ((TextView) right.getChildAt(0)).getText() + ", oval stroke #"
+                + Integer.toHexString(ReflectionHelpers.getField(controls.findViewById(R.id.face_area_view), "normalStrokeColor"));
+        controls.findViewById(R.id.default_ui_close).performClick();
+        sdk.getEvents().getCustomizationData().setValue(null);
+        sdk.resultCallback = results::add;
+        Robolectric.buildActivity(FaceCaptureActivity.class, intent(FaceCaptureActivity.class, null).putExtra("AnyCameraAvailable", false)).create();
+        print("J15 controls: " + light + ", close: " + results.get(2).getError().getCaptureError() + ", no camera: "
+                + results.get(3).getError().getCaptureError() + ", vibrated " + vibrated + " ms on capture");
+        print("J16 guidance: " + guidance);
+        print("J17 customization: " + custom);
+        print("J18 processing screen: background #" + Integer.toHexString(((ColorDrawable) processing.getBackground()).getColor()));
     }
 
     private void helpers() {
@@ -215,13 +321,21 @@ public class Example {
         System.out.println(line);
     }
 
-    /** Waits on the main looper for the first answer put in the list. */
-    private static <T> T await(List<T> out) throws InterruptedException {
-        for (int i = 0; i < 500 && out.isEmpty(); i++) {
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper until the condition holds (5 s at most). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(0);
         }
-        if (out.isEmpty()) throw new AssertionError("no answer");
+        if (!condition.getAsBoolean()) throw new AssertionError("no answer");
+    }
+
+    private static <T> T first(List<T> out) throws InterruptedException {
+        await(() -> !out.isEmpty());
         return out.get(0);
     }
 
@@ -240,7 +354,7 @@ public class Example {
                 out.add("error: " + message);
             }
         });
-        return (T) await(out);
+        return (T) first(out);
     }
 
     /** A PNG: white, with a dark block (the face) at (x, y). */
@@ -251,5 +365,33 @@ public class Example {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
+    }
+
+    private Intent intent(Class<?> screen, String serviceUrl) {
+        return new Intent(context, screen).putExtra("configuration", new CaptureConfig.Builder().build()).putExtra("serviceUrl", serviceUrl);
+    }
+
+    /** Starts a capture screen by intent, as the app does, and waits for its session to start. */
+    private <T extends FaceCaptureActivity2> T start(Class<T> screen, String serviceUrl) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent(screen, serviceUrl)).setup().get();
+        await(() -> !ReflectionHelpers.<Boolean>getField(activity, "framesPaused"));
+        return activity;
+    }
+
+    /**
+     * Hands the screen one preview frame from the camera's shadow (NV21): dark for face -1, else grey with a
+     * bright face that high in the middle; answers the hint shown after it.
+     */
+    private static String frame(FaceCaptureActivity2 screen, int face) throws InterruptedException {
+        byte[] nv21 = new byte[W * H * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        Arrays.fill(nv21, 0, W * H, (byte) (face < 0 ? 10 : 100));
+        for (int y = (H - face) / 2; y < (H + face) / 2; y++) Arrays.fill(nv21, y * W + W / 2 - 30, y * W + W / 2 + 30, (byte) 220);
+        Camera camera = ReflectionHelpers.getField(screen.getSupportFragmentManager().findFragmentByTag("cameraFragmentTag"), "camera");
+        shadowOf(camera).invokePreviewCallback(nv21);
+        await(() -> !ReflectionHelpers.<FaceDetectionWorker>getField(screen, "faceDetector").isPaused()
+                || ReflectionHelpers.<Boolean>getField(screen, "framesPaused"));
+        idle(1100);   // past a fit animation
+        return ((TextView) screen.findViewById(R.id.default_ui_hint)).getText().toString();
     }
 }
