@@ -56,7 +56,6 @@ import images.ImageItem;
 import licensing.LicenseInfo;
 import listeners.SecondaryConfig;
 import matching.DetectionResponse;
-import matching.MatchResult;
 import model.Group;
 import model.Page;
 import model.Person;
@@ -97,144 +96,109 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The host app's part, once: starts the face API server stand-in on loopback, points the SDK at it and
- * runs each job's start (J1-J20), printing one line per job with what came back.
+ * The host app's part, once: starts the face API server stand-in on loopback, points the SDK at it and runs
+ * each job's start (J1-J20), printing one line per job with what came back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w240dp-h320dp")   // a screen that the 320x240 camera preview fills, turned
 public class Example {
     private static final int W = 320, H = 240;
     private final Context context = RuntimeEnvironment.getApplication();
-    private final CommandClient db = new CommandClient();
 
     @Test
     public void run() throws Exception {
         FaceApiServer server = FaceApiServer.start();
         String url = server.url();
-        try {
-            db.setTransport(ClientFactory.createSessionClient(url, null, null));
-            database();
-            api(url);
-            core();
-            screens(url);
-            helpers();
-        } finally {
-            server.stop();
-        }
-    }
-
-    private void database() throws Exception {
-        JSONObject age = new JSONObject("{\"age\":30}"), floor = new JSONObject("{\"floor\":2}");
+        CommandClient db = new CommandClient();
+        db.setTransport(ClientFactory.createSessionClient(url, null, null));
+        JSONObject age = new JSONObject("{\"age\":30}");
         Person cid = call(cb -> db.sendConfig("Cid", age, null, cb));
         call(cb -> db.sendResult(new ConfigCommand.Builder().setId(cid.getId()).setName("Cyd").build(), cb));
-        print("J1 persons: created " + cid.getId() + " " + cid.getName() + " " + cid.getMetadata() + ", updated: "
-                + this.<Person>call(cb -> db.sendName(cid.getId(), cb)).getName() + ", delete: " + call(cb -> db.requestStatus(cid.getId(), cb))
-                + ", get after: " + call(cb -> db.sendName(cid.getId(), cb)));
+        Person read = call(cb -> db.sendName(cid.getId(), cb));
+        print("J1 persons: created " + cid.getName() + " " + cid.getMetadata() + ", updated to " + read.getName() + ", delete "
+                + call(cb -> db.requestStatus(cid.getId(), cb)) + ", then " + call(cb -> db.sendName(cid.getId(), cb)));
 
         String ann = this.<Person>call(cb -> db.sendConfig("Ann", null, null, cb)).getId();
         String bob = this.<Person>call(cb -> db.sendConfig("Bob", null, null, cb)).getId();
         byte[] face = png(20, 30), other = png(44, 20);
-        PersonImage image = call(cb -> db.sendImage(ann, new ImageData(face), cb));
-        call(cb -> db.sendImage(bob, new ImageData(face), cb));
+        call(cb -> db.sendImage(ann, new ImageData(face), cb));
+        PersonImage image = call(cb -> db.sendImage(bob, new ImageData(face), cb));
         call(cb -> db.sendImage(bob, new ImageData(other), cb));
-        Page<PersonImage> page = call(cb -> db.sendRange(bob, 1, 1, cb));
-        byte[] bytes = call(cb -> db.sendPair(ann, image.getId(), cb));
-        String deleted = call(cb -> db.requestPairStatus(bob, page.getItems().get(0).getId(), cb));
-        print("J2 person images: added " + image.getId() + " (" + image.getContentType() + "), Bob's page 1 of " + page.getTotalPages()
-                + ", bytes back same=" + Arrays.equals(face, bytes) + ", delete: " + deleted + ", Bob keeps "
-                + this.<Page<PersonImage>>call(cb -> db.sendStart(bob, cb)).getItems().size());
+        Page<?> page = call(cb -> db.sendRange(bob, 1, 1, cb));
+        byte[] bytes = call(cb -> db.sendPair(bob, image.getId(), cb));
+        call(cb -> db.requestPairStatus(bob, image.getId(), cb));
+        print("J2 person images: added " + image.getContentType() + ", page 1 of " + page.getTotalPages() + ", bytes back same="
+                + Arrays.equals(face, bytes) + ", after delete " + this.<Page<?>>call(cb -> db.sendStart(bob, cb)).getItems().size() + " left");
 
-        Group staff = call(cb -> db.sendOptions("staff", floor, cb));
+        Group staff = call(cb -> db.sendOptions("staff", null, cb));
         Group guests = call(cb -> db.sendOptions("guests", null, cb));
         call(cb -> db.sendFrame(new Command.Builder().setId(guests.getId()).setName("visitors").build(), cb));
-        Group renamed = call(cb -> db.sendCancel(guests.getId(), cb));
         Page<Group> second = call(cb -> db.sendDimensions(2, 1, cb));
         call(cb -> db.requestAck(guests.getId(), cb));
-        print("J3 groups: created " + staff.getName() + " " + staff.getMetadata() + ", updated: " + renamed.getName()
-                + ", page 2 of " + second.getTotalPages() + " holds " + second.getItems().get(0).getName() + ", after delete "
-                + this.<Page<Group>>call(db::requestReset).getItems().size() + " left");
+        print("J3 groups: page 2 of " + second.getTotalPages() + " holds " + second.getItems().get(0).getName() + ", read back "
+                + this.<Group>call(cb -> db.sendCancel(staff.getId(), cb)).getName() + ", after delete "
+                + this.<Page<?>>call(db::requestReset).getItems().size() + " left");
 
-        call(cb -> db.sendAreas(staff.getId(), new AreaData(Arrays.asList(ann, bob), Collections.emptyList()), cb));
-        call(cb -> db.sendAreas(staff.getId(), new AreaData(Collections.emptyList(), Collections.singletonList(bob)), cb));
-        Page<Person> members = call(cb -> db.sendSize(staff.getId(), 1, 10, cb));
-        print("J4 membership: staff holds " + members.getItems().size() + " (" + members.getItems().get(0).getName() + "), Ann is in "
-                + this.<Page<Group>>call(cb -> db.sendStop(ann, cb)).getItems().get(0).getName() + ", Bob in "
-                + this.<Page<Group>>call(cb -> db.sendBounds(bob, 1, 10, cb)).getItems().size() + " groups");
+        call(cb -> db.sendAreas(staff.getId(), new AreaData(Collections.singletonList(ann), Collections.emptyList()), cb));
+        Page<Person> members = call(cb -> db.sendTimeout(staff.getId(), cb));
+        print("J4 membership: staff holds " + members.getItems().get(0).getName() + ", Ann is in "
+                + this.<Page<Group>>call(cb -> db.sendStop(ann, cb)).getItems().get(0).getName());
 
-        StringBuilder found = new StringBuilder("J5 search by image:");
-        for (SearchPerson p : this.<List<SearchPerson>>call(cb -> db.sendPayload(new payloads.Payload(new ImageData(face), null), cb))) {
-            found.append(' ').append(p.getName()).append('=').append(p.getSimilarity());
-        }
-        print(found.toString());
-    }
+        List<SearchPerson> found = call(cb -> db.sendPayload(new payloads.Payload(new ImageData(face), null), cb));
+        print("J5 search by image: " + found.get(0).getName() + " " + found.get(0).getSimilarity() + ", "
+                + found.get(1).getName() + " " + found.get(1).getSimilarity());
 
-    private void api(String url) throws Exception {
-        String face = Base64.encodeToString(png(20, 30), Base64.NO_WRAP);
-        List<ImageItem> images = Arrays.asList(new ImageItem(face, SourceType.LIVE, false), new ImageItem(face, SourceType.PRINTED, false),
-                new ImageItem(Base64.encodeToString(png(44, 20), Base64.NO_WRAP), SourceType.LIVE, false));
-        for (ProcessingMode mode : ProcessingMode.values()) {
-            ProcessingConfig config = new ProcessingConfig(mode, null);
-            List<DetectionResponse> out = new ArrayList<>();
-            ClientFactory.createClient(url, config, null).processImage(new ImageRequest(images, null, null, "example"), config, out::add);
-            DetectionResponse r = first(out);
-            StringBuilder s = new StringBuilder(mode == ProcessingMode.ONLINE ? "J6 match online:" : "J7 match offline:");
-            for (MatchResult m : r.getResults()) {
-                s.append(' ').append(m.getFirst().getImageIndex()).append('-').append(m.getSecond().getImageIndex()).append('=').append(m.getSimilarity());
-            }
-            if (r.getError() != null) s.append(" error ").append(r.getError().getCode()).append(' ').append(r.getError().getDetails().getCode())
-                    .append(' ').append(r.getError().getDetails().getMessage());
-            print(s.toString());
-        }
+        String b64 = Base64.encodeToString(face, Base64.NO_WRAP);
+        ImageRequest request = new ImageRequest(Arrays.asList(new ImageItem(b64, SourceType.LIVE, false),
+                new ImageItem(Base64.encodeToString(other, Base64.NO_WRAP), SourceType.PRINTED, false)), null, null, "example");
+        DetectionResponse online = match(url, ProcessingMode.ONLINE, request), offline = match(url, ProcessingMode.OFFLINE, request);
+        print("J6 match online: " + online.getDetections().size() + " images, similarity " + online.getResults().get(0).getSimilarity());
+        print("J7 match offline: " + offline.getError().getCode() + " " + offline.getError().getDetails().getCode() + " "
+                + offline.getError().getDetails().getMessage());
 
         List<DetectResponse> detected = new ArrayList<>();
-        ClientFactory.createSessionClient(url, null, null).sendRequest(new DetectRequest(face, null, null, "example"), detected::add);
-        DetectResponse d = first(detected);
-        print("J8 detect: " + (d.getError() != null ? "error " + d.getError() : d.getResults()));
+        ClientFactory.createSessionClient(url, null, null).sendRequest(new DetectRequest(b64, null, null, "example"), detected::add);
+        DetectResponse detection = first(detected);
+        print("J8 detect: " + (detection.getError() == null ? detection.getResults() : detection.getError()));
 
         List<SessionParams> sessions = new ArrayList<>();
         SessionCallback onSession = sessions::add;
         ClientFactory.createSessionClient(url, null, new WeakReference<>(onSession))
                 .startSession(context, new SessionConfig("example", 1, 0, new SessionOptions(RequestType.PASSIVE, null, null)));
         SessionParams session = first(sessions);
-        print("J9 liveness start: " + (session.error != null ? "error " + session.error.getType() : session.json));
+        print("J9 liveness start: " + (session.error == null ? session.json : session.error.getType()));
 
         List<FaceCheckResult> verdicts = new ArrayList<>();
         LivenessCallback onVerdict = verdicts::add;
-        SessionClient liveness = ClientFactory.createSessionClient(url, null, null);
-        liveness.setCallbackReference(new WeakReference<>(onVerdict));
+        SessionClient client = ClientFactory.createSessionClient(url, null, null);
+        client.setCallbackReference(new WeakReference<>(onVerdict));
         Payload pack = new Payload();
         pack.source = new JSONObject(session.json).getString("transactionId");
         pack.mimeType = "client-key";
-        pack.data = png(20, 30);
-        pack.name = face;
-        liveness.sendImage(context, pack);
+        pack.data = face;
+        pack.name = b64;
+        client.sendImage(context, pack);
         FaceCheckResult verdict = first(verdicts);
         print("J10 liveness package: accepted=" + verdict.isAccepted() + " age=" + verdict.getResult().getAge()
-                + " portraits=" + verdict.getResult().getImages().length + " error=" + verdict.getResult().getError());
+                + " portraits " + verdict.getResult().getImages().length);
 
-        List<String> uploads = new ArrayList<>();
-        RequestBuilder3 builder = new RequestBuilder3(url);
-        builder.setSecondaryConfig((id, ok) -> uploads.add(id + " success=" + ok));
+        List<String> uploads = new CopyOnWriteArrayList<>();
+        RequestBuilder3 uploader = new RequestBuilder3(url);
+        uploader.setSecondaryConfig((id, ok) -> uploads.add(id + " " + ok));
         File video = File.createTempFile("liveness", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        builder.build().startVideoUpload(video, 2, false, pack.source, null, 0);
+        uploader.build().startVideoUpload(video, 2, false, pack.source, null, 0);
         print("J11 video upload: " + first(uploads) + ", file left=" + video.exists());
-    }
 
-    private void core() {
         List<InitResult> inits = new ArrayList<>();
         CoreBridge.initCore(context, null, inits::add);
         CoreBridge.freeCore();
         // A device has an id for the licence to name; Robolectric's has none until set.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a");
         CoreBridge.initCore(context, new LicenseInfo(new byte[]{1, 2, 3}, null), inits::add);
-        InitResult free = inits.get(0), licensed = inits.get(1);
-        print("J12 core: init without licence success=" + free.success + " resource bytes=" + free.data.getResourceDatSize()
-                + ", with licence success=" + licensed.success + " " + licensed.error.getCode() + " " + licensed.error.getLicenseError().getCode()
-                + ", free=" + CoreBridge.freeCore());
-    }
+        print("J12 core: init without licence success=" + inits.get(0).success + ", with licence success=" + inits.get(1).success
+                + " " + inits.get(1).error.getCode() + " " + inits.get(1).error.getLicenseError().getCode() + ", free=" + CoreBridge.freeCore());
 
-    private void screens(String url) throws Exception {
         // The device: a back and a front camera giving 320x240 previews, and the camera permission granted.
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -259,24 +223,24 @@ public class Example {
         String guidance = "oval " + area.getOvalRectF().toShortString() + " in " + area.getWidth() + "x" + area.getHeight()
                 + ", overlay #" + Integer.toHexString(area.getOverlayColor());
         Set<String> hints = new LinkedHashSet<>();
-        for (int face : new int[]{-1, 0, 60, 130, 130, 130}) hints.add(frame(photo, face));
-        Bitmap image = BitmapDecoder.decodeBase64(first(results).getImage());
+        for (int height : new int[]{-1, 0, 60, 130, 130, 130}) hints.add(frame(photo, height));
+        Bitmap portrait = BitmapDecoder.decodeBase64(first(results).getImage());
         long vibrated = shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
-        print("J13 photo screen: hints " + hints + ", image " + image.getWidth() + "x" + image.getHeight());
+        print("J13 photo screen: hints " + hints + ", image " + portrait.getWidth() + "x" + portrait.getHeight());
 
         sdk.getStateStore().getLiveData().setValue(new ColorScheme(Collections.singletonMap(ColorKey.PROCESSING_SCREEN_BACKGROUND, Color.BLUE)));
-        List<String> uploaded = new CopyOnWriteArrayList<>();
-        SecondaryConfig uploads = (transaction, ok) -> uploaded.add(transaction + " " + ok);
-        sdk.secondaryProcessListener = new WeakReference<>(uploads);
+        uploads.clear();
+        SecondaryConfig onUpload = (id, ok) -> uploads.add(id + " " + ok);
+        sdk.secondaryProcessListener = new WeakReference<>(onUpload);
         sdk.resultCallback = results::add;
         ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(W * H * 3 / 2, W * H * 3 / 2, (in, out) -> out.put(in)));
         LivenessCaptureActivity liveness = start(LivenessCaptureActivity.class, url);
         hints.clear();
         for (int i = 0; i < 12 && results.size() < 2; i++) hints.add(frame(liveness, 130));
         await(() -> results.size() == 2);
-        FaceCheckResult verdict = results.get(1).getLiveness();
+        verdict = results.get(1).getLiveness();
         print("J14 liveness screen: hints " + hints + ", last sector " + ReflectionHelpers.getField(liveness, "currentSector")
-                + ", video uploaded " + uploaded + ", accepted=" + verdict.isAccepted() + " age=" + verdict.getResult().getAge());
+                + ", video uploaded " + uploads + ", accepted=" + verdict.isAccepted() + " age=" + verdict.getResult().getAge());
         View processing = liveness.getSupportFragmentManager().findFragmentByTag("processingTag").requireView();
 
         List<Integer> swapped = new ArrayList<>();
@@ -285,9 +249,9 @@ public class Example {
         FaceCaptureActivity controls = start(FaceCaptureActivity.class, null);
         controls.findViewById(R.id.default_ui_swap).performClick();
         controls.findViewById(R.id.default_ui_light).performClick();
-        String light = "swapped to camera " + swapped + ", light on=" + controls.isLightOn();
+        String light = "swap to camera " + swapped + ", light on=" + controls.isLightOn();
         ViewGroup right = controls.findViewById(R.id.right_layout);
-        sdk.getEvents().getCustomizationData().setValue(new JSONObject("{\"right\":[{\"type\":\"button\",\"text\":\"Close\",\"tag\":\"close\"}]}"));
+        sdk.getEvents().getCustomizationData().setValue(new JSONObject("{\"right\":[{\"type\":\"button\",\"text\":\"Close\"}]}"));
         sdk.getEvents().getFaceResultData().setValue(new ColorScheme(Collections.singletonMap(ColorKey.CAMERA_SCREEN_STROKE_NORMAL, Color.MAGENTA)));
         idle(0);
         String custom = "right layout holds " + right.getChildCount() + " " + ((TextView) right.getChildAt(0)).getText() + ", oval stroke #"
@@ -301,21 +265,15 @@ public class Example {
         print("J16 guidance: " + guidance);
         print("J17 customization: " + custom);
         print("J18 processing screen: background #" + Integer.toHexString(((ColorDrawable) processing.getBackground()).getColor()));
-    }
 
-    private void helpers() {
-        Bitmap decoded = BitmapDecoder.decodeBase64(Base64.encodeToString(png(20, 30), Base64.NO_WRAP));
-        print("J19 helpers: roundToFourDecimals(0.12345)=" + NumberRounding.roundToFourDecimals(0.12345)
-                + " previous(3)=" + NumberSequence.previous(3) + " copyOf(3)=" + Arrays.toString(NumberSequence.copyOf(3))
-                + " toUtf8Bytes(\"é\")=" + Arrays.toString(TextEncoder.toUtf8Bytes("é"))
-                + " decodeBase64(png)=" + decoded.getWidth() + "x" + decoded.getHeight());
-
+        print("J19 helpers: roundToFourDecimals(0.12345)=" + NumberRounding.roundToFourDecimals(0.12345) + " previous(3)="
+                + NumberSequence.previous(3) + " copyOf(3)=" + Arrays.toString(NumberSequence.copyOf(3)) + " toUtf8Bytes(\"é\")="
+                + Arrays.toString(TextEncoder.toUtf8Bytes("é")) + " decodeBase64(J13 image)=" + portrait.getWidth() + "x" + portrait.getHeight());
         wq cleared = (wq) Aw.a.zza(wq.N());
-        print("J20 obfuscated package: Aw on the default metadata gives a new message=" + (cleared != wq.N())
-                + " files=" + cleared.O().size() + " groups=" + cleared.Q().size());
+        print("J20 obfuscated package: Aw.a on wq's default gives a new message=" + (cleared != wq.N()) + " with files "
+                + cleared.O() + " groups " + cleared.Q());
+        server.stop();
     }
-
-    // ---- small helpers ----
 
     private static void print(String line) {
         System.out.println(line);
@@ -341,7 +299,7 @@ public class Example {
 
     /** Runs one database command: its value, "ok" for none, or "error: message". */
     @SuppressWarnings("unchecked")
-    private <T> T call(Consumer<callback.ResultCallback> command) throws InterruptedException {
+    private static <T> T call(Consumer<callback.ResultCallback> command) throws InterruptedException {
         List<Object> out = new ArrayList<>();
         command.accept(new callback.ResultCallback() {
             @Override
@@ -355,6 +313,13 @@ public class Example {
             }
         });
         return (T) first(out);
+    }
+
+    private static DetectionResponse match(String url, ProcessingMode mode, ImageRequest request) throws InterruptedException {
+        ProcessingConfig config = new ProcessingConfig(mode, null);
+        List<DetectionResponse> out = new ArrayList<>();
+        ClientFactory.createClient(url, config, null).processImage(request, config, out::add);
+        return first(out);
     }
 
     /** A PNG: white, with a dark block (the face) at (x, y). */
@@ -378,15 +343,12 @@ public class Example {
         return activity;
     }
 
-    /**
-     * Hands the screen one preview frame from the camera's shadow (NV21): dark for face -1, else grey with a
-     * bright face that high in the middle; answers the hint shown after it.
-     */
-    private static String frame(FaceCaptureActivity2 screen, int face) throws InterruptedException {
+    /** Hands the screen a preview frame (NV21) through the camera's shadow, a face of that height; gives the hint. */
+    private static String frame(FaceCaptureActivity2 screen, int height) throws InterruptedException {
         byte[] nv21 = new byte[W * H * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
-        Arrays.fill(nv21, 0, W * H, (byte) (face < 0 ? 10 : 100));
-        for (int y = (H - face) / 2; y < (H + face) / 2; y++) Arrays.fill(nv21, y * W + W / 2 - 30, y * W + W / 2 + 30, (byte) 220);
+        Arrays.fill(nv21, 0, W * H, (byte) (height < 0 ? 10 : 100));
+        for (int y = (H - height) / 2; y < (H + height) / 2; y++) Arrays.fill(nv21, y * W + W / 2 - 30, y * W + W / 2 + 30, (byte) 220);
         Camera camera = ReflectionHelpers.getField(screen.getSupportFragmentManager().findFragmentByTag("cameraFragmentTag"), "camera");
         shadowOf(camera).invokePreviewCallback(nv21);
         await(() -> !ReflectionHelpers.<FaceDetectionWorker>getField(screen, "faceDetector").isPaused()
