@@ -18,7 +18,7 @@ import listeners.SecondaryConfig;
 import theme.ColorScheme;
 
 /**
- * The SDK singleton. Later issues add the members the clients and screens read.
+ * The SDK singleton: its log, the app it runs in, and the state the capture screens share.
  */
 public final class FaceSdk {
 	private static final FaceSdk INSTANCE = new FaceSdk();
