@@ -1,13 +1,8 @@
 package detect;
 
 public final class QualityRange {
-    private final Double min;
-    private final Double max;
-
-    public QualityRange(Double min, Double max) {
-        this.min = min;
-        this.max = max;
-    }
+    private Double min;
+    private Double max;
 
     public Double getMin() {
         return min;

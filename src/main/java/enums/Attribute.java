@@ -4,12 +4,7 @@ package enums;
  * A face attribute the detect service can assess, by its wire name.
  */
 public enum Attribute {
-    AGE("Age"),
-    EMOTION("Emotion"),
-    GLASSES("Glasses"),
-    OCCLUSION("Occlusion"),
-    SHARPNESS("Sharpness"),
-    BRIGHTNESS("Brightness");
+    ;
 
     private final String name;
 

@@ -1,7 +1,7 @@
 package resources;
 
 /**
- * String keys of the capture screen's texts; a session may override each one.
+ * String resource ids of the capture screen's texts, read through FaceSdk.getString.
  */
 public final class SessionParams {
     public static final int TITLE_TEXT = R.string.title_text;

@@ -1,7 +1,7 @@
 package app.calbevo;
 
 /**
- * The code is read through ErrorCategoryMapper. The wrapped exception is kept in its own field,
+ * The code is read through NumberSequence.previous. The wrapped exception is kept in its own field,
  * not in the Throwable cause chain.
  */
 final class CoreException extends Exception {

@@ -293,7 +293,7 @@ public final class FaceDetectionWorker extends DetectionModule {
                             break;
                         }
 
-                        // Posts onStart without resuming or stopping, so detectFrame skips frames
+                        // Posts onSessionRestart without resuming or stopping, so detectFrame skips frames
                         // until resume is called.
                         case 2: {
                             mainHandler.post(() -> callback.onSessionRestart());
