@@ -32,12 +32,6 @@ import org.json.JSONObject;
 final class NativeCore {
     static final String VERSION = "stand-in 1.0";
 
-    /**
-     * False stands for a device without the native library: the constructor then throws the
-     * NullPointerException that CoreHolder takes for "no core".
-     */
-    static boolean available = true;
-
     /** Good frames held still in the normal oval, and per sector in the near one; sectors on the oval. */
     private static final int HOLD_FRAMES = 3, SECTOR_FRAMES = 2, NUM_SECTORS = 4;
 
@@ -48,14 +42,9 @@ final class NativeCore {
     private int width, height, minBrightness, stage, good, sectors, frames;
     private int[][] ovals; // center x, center y, axis x, axis y: normal, then near
     private byte[] portrait; // Y plane of the last good frame
+    private int portraitWidth;
     private final Map<String, byte[]> packageData = new LinkedHashMap<>();
     private KeyPair key;
-
-    NativeCore() {
-        if (!available) {
-            throw new NullPointerException("native core library absent");
-        }
-    }
 
     /**
      * Raw codes: 0 ok (a session finished), 1 frame processed, 3 failed, 4 aborted, 5 licence required.
@@ -83,10 +72,8 @@ final class NativeCore {
                     }
                     if (data != null) packageData.put(json.optString("dataName"), data);
                     return reply(0, json.toString());
-                case FinalizePackage:
+                default: // FinalizePackage
                     return finalizePackage();
-                default:
-                    return null;
             }
         } catch (JSONException | GeneralSecurityException e) {
             return reply(3, null);
@@ -158,19 +145,22 @@ final class NativeCore {
     /**
      * Dark frame: low brightness. No face: fit into the oval, as for a face off the oval's centre;
      * a face under 0.6 or over 1.1 of the oval's height: closer or away; otherwise the frame is good.
+     * The frame's own size is its Y plane (two thirds of the NV21 buffer) at the aspect of the size
+     * in the config; the face box is scaled from it into that size.
      */
     private DetectorResponse process(byte[] frame) throws JSONException {
-        int rows = frame != null ? Math.min(height, frame.length / width) : 0;
+        int pixels = frame != null ? frame.length * 2 / 3 : 0, frameWidth = (int) Math.round(Math.sqrt((double) pixels * width / height));
+        int rows = frameWidth > 0 ? pixels / frameWidth : 0;
         if (!running || rows == 0) return reply(3, new JSONObject().put("message", "no session running or no frame").toString());
         frames++;
         long sum = 0;
-        for (int i = 0; i < width * rows; i++) sum += frame[i] & 255;
-        if (sum / (width * rows) < minBrightness) return reply(1, frameReply(8, 1, null).toString());
-        int last = width * rows - 1, bg = ((frame[0] & 255) + (frame[width - 1] & 255) + (frame[last - width + 1] & 255) + (frame[last] & 255)) / 4;
-        int left = width, top = rows, right = -1, bottom = -1;
+        for (int i = 0; i < frameWidth * rows; i++) sum += frame[i] & 255;
+        if (sum / (frameWidth * rows) < minBrightness) return reply(1, frameReply(8, 1, null).toString());
+        int last = frameWidth * rows - 1, bg = ((frame[0] & 255) + (frame[frameWidth - 1] & 255) + (frame[last - frameWidth + 1] & 255) + (frame[last] & 255)) / 4;
+        int left = frameWidth, top = rows, right = -1, bottom = -1;
         for (int y = 0; y < rows; y++) {
-            for (int x = 0; x < width; x++) {
-                if (Math.abs((frame[y * width + x] & 255) - bg) > 40) {
+            for (int x = 0; x < frameWidth; x++) {
+                if (Math.abs((frame[y * frameWidth + x] & 255) - bg) > 40) {
                     left = Math.min(left, x);
                     right = Math.max(right, x);
                     top = Math.min(top, y);
@@ -179,11 +169,12 @@ final class NativeCore {
             }
         }
         if (right < 0) return reply(1, frameReply(1, 1, null).toString());
-        int[] box = {left, top, right - left + 1, bottom - top + 1}, o = ovals[stage];
-        int message = Math.abs(left + box[2] / 2 - o[0]) > o[2] / 4 || Math.abs(top + box[3] / 2 - o[1]) > o[3] / 4 ? 1
+        int[] box = {left * width / frameWidth, top * height / rows, (right - left + 1) * width / frameWidth, (bottom - top + 1) * height / rows}, o = ovals[stage];
+        int message = Math.abs(box[0] + box[2] / 2 - o[0]) > o[2] / 4 || Math.abs(box[1] + box[3] / 2 - o[1]) > o[3] / 4 ? 1
                 : box[3] * 5 < o[3] * 6 ? 3 : box[3] * 5 > o[3] * 11 ? 4 : 5;
         if (message == 5) {
-            portrait = Arrays.copyOf(frame, width * rows);
+            portrait = Arrays.copyOf(frame, frameWidth * rows);
+            portraitWidth = frameWidth;
             good++;
             if (stage == 1) {
                 // Each sector fills over SECTOR_FRAMES good frames, then the next one is the target.
@@ -224,7 +215,7 @@ final class NativeCore {
             int[] pixels = new int[portrait.length];
             for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | (portrait[i] & 255) * 0x10101;
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            Bitmap.createBitmap(pixels, width, pixels.length / width, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            Bitmap.createBitmap(pixels, portraitWidth, pixels.length / portraitWidth, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
             signature.update(jpeg.toByteArray());
             images.put(Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP));
         }

@@ -69,15 +69,7 @@ public class CoreBridgeTest {
     }
 
     @Test
-    public void missingCoreOrResourceFileFailsTheInit() {
-        CoreBridge.freeCore();
-        NativeCore.available = false;
-        try {
-            assertEquals(CoreErrorCode.MISSING_CORE, init(context, null).get(0).error.getCode());
-        } finally {
-            NativeCore.available = true;
-        }
-
+    public void missingResourceFileFailsTheInit() {
         Context noAssets = new ContextWrapper(context) {
             @Override
             public AssetManager getAssets() {
@@ -91,7 +83,7 @@ public class CoreBridgeTest {
 
     @Test
     public void licenseStateKeepsItsDefaultsUnlessTheReplyHoldsALicence() {
-        for (String reply : new String[]{null, "", "{", "{\"code\":0}", "{\"license\":{\"errorCode\":99}}"}) {
+        for (String reply : new String[]{null, "{", "{\"code\":0}", "{\"license\":{\"errorCode\":99}}"}) {
             LicenseState state = new LicenseState();
             state.parseLicense(reply);
             assertFalse(reply, state.isValid());

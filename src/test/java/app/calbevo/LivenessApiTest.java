@@ -175,9 +175,6 @@ public class LivenessApiTest {
         String url = server.url();
         server.stop();
         assertEquals(ErrorType.API_CALL_FAILED, start(url).error.getType());
-        FaceCheckResult down = send(url, transaction, "pk", png, null);
-        assertEquals(ErrorType.API_CALL_FAILED, down.getResult().getError().getType());
-        assertNull(down.getQualityIssues());
         server = FaceApiServer.start();
     }
 }

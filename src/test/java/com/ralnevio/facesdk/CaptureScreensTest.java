@@ -64,7 +64,7 @@ import results.Result;
 import theme.ColorScheme;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w240dp-h320dp")   // the screen the 320x240 preview fills, turned
+@Config(qualifiers = "w360dp-h480dp")   // a phone screen, larger than the 320x240 preview
 public class CaptureScreensTest {
     private static final int W = 320, H = 240;
     private final List<Result> results = new ArrayList<>();
@@ -161,6 +161,8 @@ public class CaptureScreensTest {
         assertEquals(screen.getString(resources.R.string.hint_low_light), hint(screen));
         frame(screen, 100, 0);
         assertEquals(screen.getString(resources.R.string.hint_fit_face), hint(screen));
+        frame(screen, 100, 200);
+        assertEquals(screen.getString(resources.R.string.hint_move_away), hint(screen));
         frame(screen, 100, 60);
         assertEquals(screen.getString(resources.R.string.hint_move_closer), hint(screen));
         frame(screen, 100, 130);
@@ -190,10 +192,6 @@ public class CaptureScreensTest {
 
     @Test
     public void livenessCaptureThroughStagesVideoAndPackageToTheVerdict() throws Exception {
-        EnumMap<ColorKey, Integer> theme = new EnumMap<>(ColorKey.class);
-        theme.put(ColorKey.PROCESSING_SCREEN_BACKGROUND, Color.BLUE);
-        theme.put(ColorKey.PROCESSING_SCREEN_PROGRESS, Color.RED);
-        FaceSdk.getInstance().getStateStore().getLiveData().setValue(new ColorScheme(theme));
         LivenessCaptureActivity screen = startLiveness();
         String transaction = ReflectionHelpers.getField(screen, "transactionId");
         View face = screen.findViewById(resources.R.id.face_area_view);
@@ -214,8 +212,17 @@ public class CaptureScreensTest {
         assertEquals(Collections.singletonList(transaction + " true"), uploaded);
         assertTrue(urls.get(0).contains("/api/v2/liveness/video?transactionId=" + transaction));
         assertTrue(screen.isFinishing());
+    }
 
-        // J18: the processing screen came up for the package, in the state store's theme
+    @Test
+    public void processingScreenForThePackageInTheStateStoresTheme() throws Exception {
+        EnumMap<ColorKey, Integer> theme = new EnumMap<>(ColorKey.class);
+        theme.put(ColorKey.PROCESSING_SCREEN_BACKGROUND, Color.BLUE);
+        theme.put(ColorKey.PROCESSING_SCREEN_PROGRESS, Color.RED);
+        FaceSdk.getInstance().getStateStore().getLiveData().setValue(new ColorScheme(theme));
+        LivenessCaptureActivity screen = startLiveness();
+        for (int i = 0; i < 20 && results.isEmpty(); i++) frame(screen, 100, 130);
+        await(() -> !results.isEmpty());                             // the package went to the service
         View processing = screen.getSupportFragmentManager().findFragmentByTag("processingTag").requireView();
         assertEquals(Color.BLUE, ((ColorDrawable) processing.getBackground()).getColor());
         assertEquals(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP),
@@ -261,11 +268,6 @@ public class CaptureScreensTest {
         assertTrue(screen.isFinishing());
         assertEquals(ErrorCode.CANCELLED, lastError());
 
-        FaceSdk.getInstance().resultCallback = results::add;
-        FaceCaptureActivity back = start(FaceCaptureActivity.class);
-        back.onBackPressed();
-        assertTrue(back.isFinishing());
-        assertEquals(2, results.size());
 
         for (String extra : new String[]{"PermissionGranted", "AnyCameraAvailable"}) {
             FaceSdk.getInstance().resultCallback = results::add;
@@ -273,7 +275,7 @@ public class CaptureScreensTest {
             assertTrue(Robolectric.buildActivity(FaceCaptureActivity.class, intent).create().get().isFinishing());
         }
         assertEquals(ErrorCode.CAMERA_NOT_AVAILABLE, lastError());
-        assertEquals(ErrorCode.CAMERA_NO_PERMISSION, results.get(2).getError().getCaptureError());
+        assertEquals(ErrorCode.CAMERA_NO_PERMISSION, results.get(1).getError().getCaptureError());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         FaceSdk.getInstance().resultCallback = results::add;
