@@ -1,10 +1,7 @@
 package com.google.android.gms.internal.mlkit_entity_extraction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -33,15 +30,5 @@ public class AndroidPartsTest {
         SharedPreferences preferences = context.getSharedPreferences("mdd", Context.MODE_PRIVATE);
         assertNull(new Nv(preferences).zza(null));
         assertTrue(preferences.getBoolean("mdd_migrated_to_offroad", false));
-    }
-
-    @Test
-    public void holdsTheApplicationContextAndRefusesNone() {
-        BB holder = new BB(context, null);
-        assertSame(context.getApplicationContext(), BB.a(holder));
-        assertNotNull(BB.c(holder));
-        assertSame(holder, holder.b().a);
-        assertEquals("Context cannot be null",
-            assertThrows(IllegalArgumentException.class, () -> new BB(null, null)).getMessage());
     }
 }

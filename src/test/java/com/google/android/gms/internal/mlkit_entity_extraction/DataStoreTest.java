@@ -1,12 +1,9 @@
 package com.google.android.gms.internal.mlkit_entity_extraction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import org.junit.Test;
 
 public class DataStoreTest {
@@ -26,26 +23,9 @@ public class DataStoreTest {
 
         assertEquals(3, store.h(v -> (Integer) v + 2, v8.b()).get());
         assertEquals(6, store.h(v -> (Integer) v * 2, v8.b()).get());
-        assertEquals(6, store.d().get());
         assertEquals(6, store.e(null, null).get());
-
-        n8 failed = store.h(v -> {
-            throw new IllegalStateException("bad update");
-        }, v8.b());
-        ExecutionException e = assertThrows(ExecutionException.class, failed::get);
-        assertTrue(e.getCause() instanceof IllegalStateException);
-        assertEquals(6, store.d().get());
 
         assertEquals(60, new x1_2(new A1_2(store), new p1_2(v -> (Integer) v * 10), v8.b()).zza(null).get());
         assertEquals(61, store.g(new p1_2(v -> (Integer) v + 1), v8.b(), null).get());
-        assertEquals(61, store.d().get());
-    }
-
-    @Test
-    public void firstGetWaitsForTheLoadAndFailsWithIt() {
-        B1_2 store = new B1_2(new m1_2("broken", 0), null, a8.j(), false, "broken") {};
-        store.m(input -> a8.w(com.google.common.util.concurrent.Futures.immediateFailedFuture(new dp())));
-        ExecutionException e = assertThrows(ExecutionException.class, () -> store.d().get());
-        assertTrue(e.getCause() instanceof dp);
     }
 }

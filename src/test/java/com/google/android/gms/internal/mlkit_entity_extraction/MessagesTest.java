@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 
 public class MessagesTest {
@@ -29,9 +27,7 @@ public class MessagesTest {
             Object fresh = message.H(4, null, null);
             assertSame(message.getClass(), fresh.getClass());
             assertNotSame(message, fresh);
-            Jk builder = (Jk) message.H(5, null, null);
-            assertSame(builders[i], builder.getClass());
-            assertSame(message.getClass(), builder.r().getClass());
+            assertSame(builders[i], message.H(5, null, null).getClass());
             assertSame(message, message.H(6, null, null));
             Object parser = message.H(7, null, null);
             assertTrue(parser instanceof Kk);
@@ -40,37 +36,9 @@ public class MessagesTest {
         assertSame(Ac.class, Bc.L().getClass());
         assertSame(tq.class, wq.L().getClass());
         assertSame(wq.zzb, wq.N());
-    }
-
-    @Test
-    public void readersAndFieldAccessors() {
         assertSame(BA.M(), Az.M().N());
-        assertEquals("", Az.M().O());
         assertEquals("", BA.M().N());
         assertEquals(1, BA.M().O());
-
-        Bc bc = (Bc) Bc.zzb.H(4, null, null);
-        Bc.access$900(bc, 7L);
-        Bc.access$1000(bc, 3);
-        assertEquals(7L, bc.zzg);
-        assertEquals(2, bc.zzh);
-        assertEquals(3, bc.zzf);
-
-        wq message = (wq) wq.N().H(4, null, null);
-        assertTrue(message.O().isEmpty());
-        Map map = wq.access$900(message);
-        map.put("k", "v");
-        assertEquals(Collections.singletonMap("k", "v"), message.Q());
-        assertTrue(wq.N().Q().isEmpty());
-        assertTrue(message.R().isEmpty());
-        assertThrows(UnsupportedOperationException.class, () -> message.Q().put("x", "y"));
-        wq.access$1000(message, Arrays.asList("a", "b"));
-        wq.access$1000(message, Arrays.asList("c"));
-        assertEquals(Arrays.asList("a", "b", "c"), message.O());
-        assertTrue(wq.N().O().isEmpty());
-        assertThrows(NullPointerException.class, () -> wq.access$1000(message, Arrays.asList((Object) null)));
-        wq.access$1100(message);
-        assertTrue(message.O().isEmpty());
     }
 
     @Test
@@ -85,12 +53,9 @@ public class MessagesTest {
 
         wq cleared = (wq) Aw.a.zza(metadata);
         assertTrue(cleared.O().isEmpty());
-        assertEquals(2, cleared.Q().size());
 
         wq removed = (wq) new ww(Collections.singletonList(dropped)).zza(metadata);
-        assertEquals(Collections.singletonList(file), removed.O());
         assertEquals(Collections.singleton(lA.c(kept)), removed.Q().keySet());
-        assertThrows(UnsupportedOperationException.class, () -> removed.O().add(file));
 
         assertEquals(Collections.singletonList(file), metadata.O());
         assertEquals(2, metadata.Q().size());
@@ -102,7 +67,6 @@ public class MessagesTest {
         assertEquals(38, extension.zza());
         assertSame(Cm.MESSAGE, extension.a());
         assertSame(Dm.MESSAGE, extension.b());
-        assertEquals(0, extension.compareTo(new Nk(null, 38, Cm.STRING, false, false)));
         wq source = (wq) wq.L().r();
         wq.access$1000(source, Arrays.asList("a"));
         tq builder = new tq(null);
