@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.mlkit_entity_extraction;
 
 final class Kk implements Kl {
-    private final Pk a;
-
     Kk(Pk defaultInstance) {
-        this.a = defaultInstance;
     }
 }

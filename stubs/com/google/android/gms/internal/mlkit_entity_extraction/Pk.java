@@ -1,12 +1,7 @@
 // Stand-in for the bundled library's internal class, written from its callers.
 package com.google.android.gms.internal.mlkit_entity_extraction;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 abstract class Pk implements Dl {
-    private static final Map<Class<?>, Pk> a = new ConcurrentHashMap<>();
-
     protected abstract Object H(int op, Object arg1, Object arg2);
 
     static Zk q() {
@@ -18,8 +13,8 @@ abstract class Pk implements Dl {
         return list.m(size == 0 ? 10 : size * 2);
     }
 
+    // Nothing here looks a default instance up by its class, so none is kept.
     static void y(Class<?> type, Pk defaultInstance) {
-        a.put(type, defaultInstance);
     }
 
     // The message info; its strings stay hidden, so it is only carried along.
