@@ -1,8 +1,7 @@
 // Stand-in for the bundled library's internal class, written from its callers.
 package com.google.android.gms.internal.mlkit_entity_extraction;
 
-final class a2_2 extends Jk {
-    a2_2() {
-        super(c4_2.zzb);
-    }
+// A builder; r() builds its message.
+abstract class a2_2 {
+    abstract Object r();
 }

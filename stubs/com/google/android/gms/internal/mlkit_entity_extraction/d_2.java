@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.mlkit_entity_extraction;
 
 final class d_2 {
-    final BB a;
-
     d_2(BB owner, Object accessMarker) {
-        this.a = owner;
     }
 }

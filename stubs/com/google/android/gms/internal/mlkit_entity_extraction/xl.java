@@ -53,10 +53,4 @@ final class xl extends LinkedHashMap {
         g();
         return super.remove(key);
     }
-
-    @Override
-    public void clear() {
-        g();
-        super.clear();
-    }
 }
