@@ -4,8 +4,9 @@
  * and CompareFaces, which needs a licence, always answers the licence code (5).
  * The capture-session actions run without one: StartNewSession lays two ovals over the frame size
  * in its config, Process reads each NV21 frame's Y plane at its own size (brightness, and the face
- * as the box of pixels unlike the corners, scaled into the config's size), and the package holds the data given, a JPEG portrait from the last
- * good frame and a signature by the session's key, whose public half the reply carries.
+ * as the box of pixels unlike the corners, scaled into the config's size), and the package holds
+ * the data given, a JPEG portrait from the last good frame and a signature by the session's key,
+ * whose public half the reply carries.
  */
 package app.calbevo;
 

@@ -268,7 +268,6 @@ public class CaptureScreensTest {
         assertTrue(screen.isFinishing());
         assertEquals(ErrorCode.CANCELLED, lastError());
 
-
         for (String extra : new String[]{"PermissionGranted", "AnyCameraAvailable"}) {
             FaceSdk.getInstance().resultCallback = results::add;
             Intent intent = intent(FaceCaptureActivity.class, new CaptureConfig.Builder().build()).putExtra(extra, false);
