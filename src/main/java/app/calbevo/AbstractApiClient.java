@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import config.ProcessingConfig;
@@ -38,10 +38,11 @@ abstract class AbstractApiClient implements ApiClient {
 		Handler mainHandler = new Handler(looper);
 		// A new single-thread executor per call, so concurrent calls never queue behind each
 		// other.
-		Executor executor = Executors.newSingleThreadExecutor();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(
 				() -> postRequest(iTrustService, requestData, mainHandler, resultListener)
 		);
+		executor.shutdown();
 	}
 
 	private static void postRequest(ResultConverter trustService, DetectRequest requestData, Handler mainHandler, ResultCallback2 resultListener) {
@@ -65,10 +66,11 @@ abstract class AbstractApiClient implements ApiClient {
 		// thread.
 		Looper mainLooper = Looper.getMainLooper();
 		Handler mainHandler = new Handler(mainLooper);
-		Executor executor = Executors.newSingleThreadExecutor();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(
 				() -> dispatchRequest(sessionRequest, context, config, mainHandler)
 		);
+		executor.shutdown();
 	}
 
 	private void dispatchRequest(SessionFactory sessionRequest, Context context, SessionConfig config, Handler mainHandler) {
@@ -94,10 +96,11 @@ abstract class AbstractApiClient implements ApiClient {
 			looper = Looper.getMainLooper();
 		}
 		Handler mainHandler = new Handler(looper);
-		Executor executor = Executors.newSingleThreadExecutor();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(
 				() -> processRequest(credentials, sessionRequest, context, mainHandler)
 		);
+		executor.shutdown();
 	}
 
 	private void processRequest(Payload credentials, SessionFactory sessionRequest, Context context, Handler mainHandler) {
@@ -159,8 +162,10 @@ abstract class AbstractApiClient implements ApiClient {
 		}
 
 		Handler mainHandler = new Handler(looper);
-		Executors.newSingleThreadExecutor().execute(
+		ExecutorService service = Executors.newSingleThreadExecutor();
+		service.execute(
 				() -> AbstractApiClient.dispatchImageRequest(executor, imageRequest, networkHandler, mainHandler, resultCallback));
+		service.shutdown();
 	}
 
 	private static void dispatchTokenRequest(TokenRequest trustService, StatusInfo statusInfo, Handler mainHandler, ProgressCallback listener) {
@@ -183,10 +188,11 @@ abstract class AbstractApiClient implements ApiClient {
 		}
 
 		Handler mainHandler = new Handler(looper);
-		Executor executor = Executors.newSingleThreadExecutor();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(
 				() -> dispatchTokenRequest(service, status, mainHandler, listener)
 		);
+		executor.shutdown();
 	}
 
 	abstract ImageProcessor createImageRequest();

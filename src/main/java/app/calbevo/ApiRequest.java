@@ -2,6 +2,7 @@ package app.calbevo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -130,7 +131,7 @@ final class ApiRequest extends BaseRequest implements Marker {
         // size, so 2 and 20 give "?page=2&size=20". No case builds a query of its own, so "?" is
         // always the first separator.
         if (statusInfo.minWidth != null && statusInfo.maxWidth != null) {
-            url += String.format("?page=%1$d&size=%2$d", statusInfo.minWidth, statusInfo.maxWidth);
+            url += String.format(Locale.US, "?page=%1$d&size=%2$d", statusInfo.minWidth, statusInfo.maxWidth);
         }
         // The JSON content type is sent on every request, including those with no body.
         ResponseResult response =  this.sendHttpRequest(method, url, Collections.singletonMap("Content-Type", "application/json"), body, withAuth);

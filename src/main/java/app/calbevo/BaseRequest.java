@@ -28,8 +28,8 @@ abstract class BaseRequest extends ErrorParser {
 	}
 
 	/**
-	 * Error codes: 6 means no INTERNET permission and 5 a transport failure; the rest come from
-	 * parseResponse. Other exceptions are only logged, leaving no error in the result.
+	 * Error codes: 6 means no INTERNET permission and 5 a transport failure or any other exception
+	 * in the sender; the rest come from parseResponse.
 	 */
 	final ResponseResult sendHttpRequest(String method, String path, Map<String, String> headers, byte[] body, boolean isPost) {
 		CoreException coreException = null;
@@ -74,6 +74,8 @@ abstract class BaseRequest extends ErrorParser {
 			coreException.setCause(e);
 		} catch (Exception e) {
 			com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
+			coreException = new CoreException(5, e.getMessage());
+			coreException.setCause(e);
 		}
 		return new ResponseResult(responseBody, coreException, statusCode);
 	}

@@ -10,7 +10,7 @@ abstract class DetectionModule {
      * Paused and stopped are independent flags. reset clears both, while resume clears only
      * paused.
      */
-    private boolean paused = false;
+    private volatile boolean paused = false;
     private boolean stopped = false;
     
     /** 用于更精确的性能测试 */

@@ -8,6 +8,7 @@ import com.ralnevio.facesdk.LivenessCaptureActivity;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -47,10 +48,10 @@ public final class FaceDetectionWorker extends DetectionModule {
     private SessionParams livenessModel;
 
     /**
-     * Created by abortOperation while a frame is being processed; resume() counts it down so the
-     * abort can continue.
+     * Created by abortOperation before it checks for a frame in flight; resume() counts it down so
+     * the abort can continue.
      */
-    private CountDownLatch frameLatch;
+    private volatile CountDownLatch frameLatch;
 
     public void setLivenessModel(SessionParams livenessModel) {
         this.livenessModel = livenessModel;
@@ -196,7 +197,9 @@ public final class FaceDetectionWorker extends DetectionModule {
         // resumes or stops the module.
         super.pause();
 
-        Executors.newSingleThreadExecutor().execute(() -> runDetection(dataBuffer, config));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> runDetection(dataBuffer, config));
+        executor.shutdown();
     }
 
     /**
@@ -348,10 +351,10 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     private void abortOperation(final SessionParams livenessModel) {
-        // Paused means a frame is in flight, so wait until resume counts the latch down.
+        // Paused means a frame is in flight, so wait until resume counts the latch down. The latch
+        // exists before the check, so a resume that comes after the check always finds it.
+        frameLatch = new CountDownLatch(1);
         if (super.isPaused()) {
-            frameLatch = new CountDownLatch(1);
-
             try {
                 com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Waiting when frame detection complete...");
                 frameLatch.await();

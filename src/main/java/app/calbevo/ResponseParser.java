@@ -184,7 +184,7 @@ abstract class ResponseParser {
                                 final int secondIndex = res.getInt("secondIndex");
                                 final int secondFaceIndex = res.getInt("secondFaceIndex");
 
-                                if (firstIndex <= request.getImages().size() && secondIndex <= request.getImages().size()) {
+                                if (firstIndex < request.getImages().size() && secondIndex < request.getImages().size()) {
                                     FaceResult firstFace = null;
                                     // Faces come from the detections parsed above. The first image
                                     // and face whose indices match are used. A face that is not

@@ -56,8 +56,8 @@ public abstract class SectorView extends View {
     }
 
     public void setNumSectors(int num) {
-        // Integer division: 7 sectors give 51 degrees, not 51.43. Zero throws ArithmeticException.
-        this.sectorAngle = 360 / num;
+        // 7 sectors give 51.43 degrees each. Zero gives an infinite angle.
+        this.sectorAngle = 360f / num;
     }
 
     public void setOvalRectF(RectF rectF) {

@@ -2,6 +2,7 @@ package app.calbevo;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import listeners.SecondaryConfig;
@@ -116,6 +117,8 @@ public final class VideoUploader extends BaseRequest {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.info("Start uploading liveness video with flag state: " + state);
         // Each call creates its own single-thread executor, so the caller returns before the
         // upload finishes and concurrent calls upload in parallel.
-        Executors.newSingleThreadExecutor().execute(() -> uploadVideo(videoFile, state, isOldApi, transactionId, id, tryId));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> uploadVideo(videoFile, state, isOldApi, transactionId, id, tryId));
+        executor.shutdown();
     }
 }

@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
@@ -146,7 +147,15 @@ public class DatabaseTest {
         assertEquals("crew", this.<Group>ok(cb -> client.sendCancel(created.getId(), cb)).getName());
 
         Group other = ok(cb -> client.sendOptions("guests", null, cb));
-        Page<Group> second = ok(cb -> client.sendDimensions(2, 1, cb));
+        // The query keeps Latin digits whatever the device's locale.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar"));
+        Page<Group> second;
+        try {
+            second = ok(cb -> client.sendDimensions(2, 1, cb));
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals(2, second.getPage());
         assertEquals(2, second.getTotalPages());
         assertEquals("guests", second.getItems().get(0).getName());

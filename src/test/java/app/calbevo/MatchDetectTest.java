@@ -21,6 +21,7 @@ import errors.SerializationException;
 import errortypes.ErrorCode;
 import faceapi.FaceApiServer;
 import images.ImageItem;
+import listeners.ProcessListener;
 import matching.DetectionResponse;
 import matching.ImageResult;
 import matching.MatchResult;
@@ -32,6 +33,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -49,6 +51,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetectTest {
     private static final ProcessingConfig ONLINE = new ProcessingConfig(ProcessingMode.ONLINE, null);
+    private static final ProcessListener FAILING = request -> {
+        throw new IllegalStateException("interceptor failed");
+    };
     private FaceApiServer server;
 
     @Before
@@ -148,5 +153,23 @@ public class MatchDetectTest {
         DetectionResponse response = match("AAAA", png(8, 6, 20, 26, 3));
         assertEquals(ErrorCode.IMAGE_EMPTY, response.getDetections().get(0).getError().getCode());
         assertEquals(1, response.getDetections().get(1).getFaces().size());
+    }
+
+    @Test
+    public void faultyRepliesAndRequestsAreCaught() throws Exception {
+        // A result naming an image past the request's two is skipped; the valid one stays.
+        List<ImageItem> two = Arrays.asList(new ImageItem(png(8, 6, 20, 26, 3), SourceType.LIVE, false),
+                new ImageItem(png(14, 10, 18, 18, 12), SourceType.LIVE, false));
+        String body = "{\"results\":[{\"firstIndex\":0,\"firstFaceIndex\":0,\"secondIndex\":1,\"secondFaceIndex\":0,\"similarity\":0.5},"
+                + "{\"firstIndex\":0,\"firstFaceIndex\":0,\"secondIndex\":2,\"secondFaceIndex\":0,\"similarity\":0.5}]}";
+        DetectionResponse parsed = ResponseParser.parseResponse(new ImageRequest(two, null, null, "t"), new ResponseResult(body, null));
+        assertEquals(1, parsed.getResults().size());
+        assertEquals(1, parsed.getResults().get(0).getSecond().getImageIndex());
+
+        // A request that fails in the sender comes back as a failure, not as an empty match.
+        List<DetectionResponse> got = new ArrayList<>();
+        ClientFactory.createClient(server.url(), ONLINE, new WeakReference<>(FAILING)).processImage(new ImageRequest(two, null, null, "t"), ONLINE, got::add);
+        ErrorResult failed = (ErrorResult) await(got).getError();
+        assertEquals(ErrorCode.API_CALL_FAILED, failed.getCode());
     }
 }
