@@ -358,7 +358,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
 
         if (cameraFragment == null) {
             cameraFragment = new CameraFragment();
-            // cameraCount is counted only when a new camera fragment is made.
+            // cameraCount is counted here for a new camera fragment, and below for a kept one.
             cameraCount = cameraFragment.getCameraCount(this);
             int cameraIdIndex = -1;
             for (int i = 0; i < cameraCount; ++i) {
@@ -381,7 +381,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
 
             // Add the camera fragment
             fm.beginTransaction().add(FragmentIds.cameraContainerId, cameraFragment, "cameraFragmentTag").commit();
-        }
+        } else cameraCount = cameraFragment.getCameraCount(this);
         if (uiFragment == null) {
             if (this.configuration.getUiFragmentClass() != null) {
                 try {
@@ -431,9 +431,9 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         viewBinding.surfaceView.setZOrderOnTop(true);
 
         serviceUrl = FaceSdk.getInstance().serviceUrl;
-        // With a non-null intent, its extra takes precedence over the SDK value. A null url falls
-        // back to the built-in default.
-        if (intent != null)
+        // With a non-null intent, its extra, when set, takes precedence over the SDK value. A null
+        // url falls back to the built-in default.
+        if (intent != null && intent.getStringExtra("serviceUrl") != null)
             serviceUrl = intent.getStringExtra("serviceUrl");
         if (serviceUrl == null) {
             Objects.requireNonNull(FaceSdk.getInstance());
@@ -496,9 +496,9 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             // When the message changes, the extra view tied to the previous message is hidden.
             if (lastMessage != processingState) {
                 if (lastMessage == FeedbackMessage.eFL_Message_lowBrightness)
-                    viewBinding.faceAreaView.hideFitFrame();
-                else if (lastMessage == FeedbackMessage.eFL_Message_RemoveOcclusion)
                     viewBinding.faceAreaView.hideHoldStillView();
+                else if (lastMessage == FeedbackMessage.eFL_Message_RemoveOcclusion)
+                    viewBinding.faceAreaView.hideFitFrame();
             }
 
             // Leaving any of these messages shows PROGRESS guidance first. The new message's own
@@ -932,6 +932,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             FaceSdk.getInstance().logger.warn("Cannot successfully open camera");
             faceDetector.resumeSession();
             uiFragment.setMessage(FaceSdk.getInstance().getString(this, sdkSession, SessionParams.CAMERA_ERROR));
+            return;
         }
 
         cameraId = cameraFragment.getCameraId();

@@ -88,6 +88,7 @@ public class CaptureScreensTest {
     @After
     public void tearDown() {
         if (server != null) server.stop();
+        FaceSdk.getInstance().serviceUrl = null;
     }
 
     private static void camera(int id, int facing, int orientation) {
@@ -191,6 +192,17 @@ public class CaptureScreensTest {
     }
 
     @Test
+    public void lowLightHintGoesWhenTheMessageChanges() throws Exception {
+        FaceCaptureActivity screen = start(FaceCaptureActivity.class);
+        await(() -> !screen.framesPaused);
+        View holdStill = ReflectionHelpers.getField(screen.findViewById(resources.R.id.face_area_view), "holdStillView");
+        frame(screen, 10, 0);
+        assertEquals(View.VISIBLE, holdStill.getVisibility());
+        frame(screen, 100, 0);
+        assertEquals(View.GONE, holdStill.getVisibility());
+    }
+
+    @Test
     public void livenessCaptureThroughStagesVideoAndPackageToTheVerdict() throws Exception {
         LivenessCaptureActivity screen = startLiveness();
         String transaction = ReflectionHelpers.getField(screen, "transactionId");
@@ -227,6 +239,16 @@ public class CaptureScreensTest {
         assertEquals(Color.BLUE, ((ColorDrawable) processing.getBackground()).getColor());
         assertEquals(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP),
                 ((ProgressBar) processing.findViewById(resources.R.id.pgbLoader)).getIndeterminateDrawable().getCurrent().getColorFilter());
+    }
+
+    @Test
+    public void livenessUsesTheSdksServiceUrlWhenTheIntentHasNone() throws Exception {
+        server = FaceApiServer.start();
+        FaceSdk.getInstance().serviceUrl = server.url();
+        int size = W * H * 3 / 2;
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(size, size, (in, out) -> out.put(in)));
+        LivenessCaptureActivity screen = start(LivenessCaptureActivity.class);
+        await(() -> !screen.framesPaused);                          // the service session has started
     }
 
     @Test
@@ -280,6 +302,19 @@ public class CaptureScreensTest {
         FaceSdk.getInstance().resultCallback = results::add;
         assertTrue(start(FaceCaptureActivity.class).isFinishing());
         assertEquals(ErrorCode.CAMERA_NO_PERMISSION, lastError());
+    }
+
+    @Test
+    public void swapAfterRecreationWrapsRoundTheCameras() {
+        List<Integer> switched = new ArrayList<>();
+        FaceSdk.getInstance().cameraSwitchListener = switched::add;
+        FaceCaptureActivity screen = Robolectric.buildActivity(FaceCaptureActivity.class,
+                intent(FaceCaptureActivity.class, new CaptureConfig.Builder().build())).setup().recreate().get();
+        View ui = screen.getSupportFragmentManager().findFragmentByTag("uiTag").requireView();
+        ui.findViewById(resources.R.id.default_ui_swap).performClick();
+        ui.findViewById(resources.R.id.default_ui_swap).performClick();
+        FaceSdk.getInstance().cameraSwitchListener = null;
+        assertEquals(Arrays.asList(0, 1), switched);
     }
 
     @Test

@@ -383,6 +383,7 @@ public final class FaceAreaView extends FrameLayout {
      */
     public void setNumSectors(int sectorCount) {
         removeView(findViewWithTag("SectorsConstraintLayout"));
+        sectorViews.clear();
         ConstraintLayout layout = new ConstraintLayout(getContext());
         layout.setTag("SectorsConstraintLayout");
         layout.setLayoutParams(new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -36,7 +36,7 @@ public final class NotificationTextView extends AppCompatTextView {
 
     /**
      * Repeated text is skipped. Non-empty text fades alpha to 1 over 250 ms and only then sets the
-     * text and becomes visible. Null or empty text hides at once.
+     * text and becomes visible. Null or empty text cancels a pending fade and hides at once.
      */
     public void setHintText(final String text) {
         if (hintText != null && hintText.equals(text)) return;
@@ -47,6 +47,7 @@ public final class NotificationTextView extends AppCompatTextView {
                     .setDuration(250L)
                     .start();
         } else {
+            animate().cancel();
             setAlpha(0f);
             setVisibility(GONE);
         }

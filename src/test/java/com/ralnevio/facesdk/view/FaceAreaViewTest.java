@@ -190,4 +190,13 @@ public class FaceAreaViewTest {
         text.setHintText("");
         assertEquals(View.GONE, text.getVisibility());
     }
+
+    @Test
+    public void notificationTextEmptiedWhileFadingInStaysHidden() {
+        NotificationTextView text = binding.getRoot().findViewById(resources.R.id.info_text);
+        text.setHintText("Move closer");
+        text.setHintText("");
+        idle(300);
+        assertEquals(View.GONE, text.getVisibility());
+    }
 }
