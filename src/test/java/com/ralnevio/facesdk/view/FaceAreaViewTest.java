@@ -189,11 +189,7 @@ public class FaceAreaViewTest {
         assertEquals(View.VISIBLE, text.getVisibility());
         text.setHintText("");
         assertEquals(View.GONE, text.getVisibility());
-    }
-
-    @Test
-    public void notificationTextEmptiedWhileFadingInStaysHidden() {
-        NotificationTextView text = binding.getRoot().findViewById(resources.R.id.info_text);
+        // Emptied while fading in: the fade's end does not bring the old text back.
         text.setHintText("Move closer");
         text.setHintText("");
         idle(300);
