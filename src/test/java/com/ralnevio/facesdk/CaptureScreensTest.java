@@ -182,10 +182,17 @@ public class CaptureScreensTest {
     }
 
     private LivenessCaptureActivity startLiveness() throws Exception {
+        return startLiveness(true);
+    }
+
+    /** The server's url goes in the intent, or else is the SDK's and the intent has none. */
+    private LivenessCaptureActivity startLiveness(boolean urlInIntent) throws Exception {
         server = FaceApiServer.start();
         int size = W * H * 3 / 2;
         ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(size, size, (in, out) -> out.put(in)));
-        Intent intent = intent(LivenessCaptureActivity.class, new CaptureConfig.Builder().build()).putExtra("serviceUrl", server.url());
+        Intent intent = intent(LivenessCaptureActivity.class, new CaptureConfig.Builder().build());
+        if (urlInIntent) intent.putExtra("serviceUrl", server.url());
+        else FaceSdk.getInstance().serviceUrl = server.url();
         LivenessCaptureActivity screen = Robolectric.buildActivity(LivenessCaptureActivity.class, intent).setup().get();
         await(() -> !screen.framesPaused);                          // the service and core sessions have started
         return screen;
@@ -243,12 +250,7 @@ public class CaptureScreensTest {
 
     @Test
     public void livenessUsesTheSdksServiceUrlWhenTheIntentHasNone() throws Exception {
-        server = FaceApiServer.start();
-        FaceSdk.getInstance().serviceUrl = server.url();
-        int size = W * H * 3 / 2;
-        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(size, size, (in, out) -> out.put(in)));
-        LivenessCaptureActivity screen = start(LivenessCaptureActivity.class);
-        await(() -> !screen.framesPaused);                          // the service session has started
+        startLiveness(false);                                       // awaits the service session's start
     }
 
     @Test
