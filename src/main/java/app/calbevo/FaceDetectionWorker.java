@@ -58,10 +58,10 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     /**
-     * Passes the first label, or null when there are no labels.
+     * Passes the first image, or null when there are no images.
      */
-    private static void showFaceResult(final LivenessListener callback, final FaceDetectionOptions result) {
-        String base64 = (result.labels != null) ? result.labels[0] : null;
+    private static void showFaceResult(final LivenessListener callback, final DetectionResult result) {
+        String base64 = (result.images != null) ? result.images[0] : null;
         ((FaceCaptureActivity) callback).onImageCaptured(base64);
     }
 
@@ -69,17 +69,17 @@ public final class FaceDetectionWorker extends DetectionModule {
         ((LivenessCaptureActivity) callback).onTargetSectorChanged(targetSector);
     }
 
-    private static void sendImageData(final ResponseMarker listener, final ByteBuffer buffer, final FaceDetectionOptions detectionResult) {
-        ((LivenessCaptureActivity) listener).onStageChanged(buffer.array(), detectionResult.maxFaceSize);
+    private static void sendImageData(final ResponseMarker listener, final ByteBuffer buffer, final DetectionResult detectionResult) {
+        ((LivenessCaptureActivity) listener).onStageChanged(buffer.array(), detectionResult.targetSector);
     }
 
     private void openLivenessCapture(final SessionParams livenessModel) {
         ((LivenessCaptureActivity) callback).onSessionAborted(livenessModel);
     }
 
-    private void notifyFaceFrame(final FaceDetectionOptions detectionResult, final ItemValue face) {
-        ((com.ralnevio.facesdk.FaceCaptureActivity2) callback).onFaceMessage(detectionResult.source, detectionResult.scale,
-                detectionResult.minFaceSize, detectionResult.cropRect, detectionResult.config);
+    private void notifyFaceFrame(final DetectionResult detectionResult, final ItemValue face) {
+        ((com.ralnevio.facesdk.FaceCaptureActivity2) callback).onFaceMessage(detectionResult.message, detectionResult.readiness,
+                detectionResult.currentSector, detectionResult.facePosition, detectionResult.processingStage);
     }
 
     public FaceDetectionWorker(final int mode, final StateListener callback) {
@@ -181,7 +181,7 @@ public final class FaceDetectionWorker extends DetectionModule {
             return null;
         }
 
-        return ResponseParser2.parseOvals(response.response);
+        return CoreResponseParser.parseOvals(response.response);
     }
 
     public void detectFrame(final ByteBuffer dataBuffer, final String config) {
@@ -249,7 +249,7 @@ public final class FaceDetectionWorker extends DetectionModule {
 
     /**
      * Outer status 0 finishes, 3 errors and 2 starts, and each of these stops the module. Any
-     * other status parses the response and switches on its width field.
+     * other status parses the response and switches on its status field.
      */
     private void runDetection(ByteBuffer buffer, String imageConfig) {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Run face detection");
@@ -284,12 +284,12 @@ public final class FaceDetectionWorker extends DetectionModule {
                 // Only status 1 lets the fallback branch handle the frame; other statuses just
                 // resume.
                 boolean success = status == 1;
-                FaceDetectionOptions detectionResult = ResponseParser2.parseFaceResult(result.response);
+                DetectionResult detectionResult = CoreResponseParser.parseFaceResult(result.response);
                 if (detectionResult == null) {
                     super.stop();
                     mainHandler.post(() -> callback.onError());
                 } else {
-                    switch (NumberSequence.previous(detectionResult.width)) {
+                    switch (NumberSequence.previous(detectionResult.status)) {
                         case 1: {
                             if (handleFrame(detectionResult, buffer))
                                 resume();
@@ -325,27 +325,27 @@ public final class FaceDetectionWorker extends DetectionModule {
      * The return value tells the caller whether to resume. Stage and sector changes need a
      * callback that implements ResponseMarker.
      */
-    private boolean handleFrame(final FaceDetectionOptions result, final ByteBuffer buffer) {
+    private boolean handleFrame(final DetectionResult result, final ByteBuffer buffer) {
         // A stage change sends the frame bytes and returns false, which leaves the module paused.
-        if (result.config != processingStage) {
-            processingStage = result.config;
-            targetSector = result.maxFaceSize;
+        if (result.processingStage != processingStage) {
+            processingStage = result.processingStage;
+            targetSector = result.targetSector;
             ResponseMarker marker = (ResponseMarker) callback;
             mainHandler.post(() -> sendImageData(marker, buffer, result));
             return false;
         }
 
         // A sector change notifies the callback, and this frame is not reported as a face frame.
-        if (result.maxFaceSize != targetSector) {
+        if (result.targetSector != targetSector) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Module, set new target sector to: " + targetSector);
-            targetSector = result.maxFaceSize;
+            targetSector = result.targetSector;
             ResponseMarker marker = (ResponseMarker) callback;
             mainHandler.post(() -> applyTargetSector(marker));
             return true;
         }
 
-        // The first item, or null when mode, items or the array is absent or empty.
-        ItemValue face = result.mode != null && result.mode.items != null && result.mode.items.length > 0 ? result.mode.items[0].item : null;
+        // The first item, or null when debugOutput, items or the array is absent or empty.
+        ItemValue face = result.debugOutput != null && result.debugOutput.items != null && result.debugOutput.items.length > 0 ? result.debugOutput.items[0].item : null;
         mainHandler.post(() -> notifyFaceFrame(result, face));
         return true;
     }
@@ -372,7 +372,7 @@ public final class FaceDetectionWorker extends DetectionModule {
         // A null core response ends the abort without any callback.
         if (result == null) return;
 
-        FaceDetectionOptions detectionResult = ResponseParser2.parseFaceResult(result.response);
+        DetectionResult detectionResult = CoreResponseParser.parseFaceResult(result.response);
         if (detectionResult != null) {
             // Only ResponseMarker callbacks get a liveness capture opened; other callbacks get
             // nothing when parsing succeeds.
@@ -391,7 +391,7 @@ public final class FaceDetectionWorker extends DetectionModule {
 
     /**
      * A null response, status 4 or an unparsable response posts onError. Modes 1 and 3 need
-     * result.data for the liveness path; other modes need labels.
+     * result.data for the liveness path; other modes need images.
      */
     private void finalizePackage(final SessionParams livenessModel) {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Run finalize package operation");
@@ -410,27 +410,27 @@ public final class FaceDetectionWorker extends DetectionModule {
             return;
         }
 
-        FaceDetectionOptions detectionResult = ResponseParser2.parseFaceResult(result.response);
+        DetectionResult detectionResult = CoreResponseParser.parseFaceResult(result.response);
         if (detectionResult != null) {
             if (mode == 1 || mode == 3) {
                 if (result.data != null) {
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Base64 image is not null");
 
-                    // The name is null while holding still or when there are no labels.
-                    String base64 = (!((FaceSession) core).getHoldStill() && detectionResult.labels != null) ? detectionResult.labels[0] : null;
+                    // The name is null while holding still or when there are no images.
+                    String base64 = (!((FaceSession) core).getHoldStill() && detectionResult.images != null) ? detectionResult.images[0] : null;
                     ResponseMarker marker = ((ResponseMarker) callback);
                     Payload image = new Payload();
-                    image.mimeType = detectionResult.tag;
+                    image.mimeType = detectionResult.publicKey;
                     image.name = base64;
                     image.data = result.data;
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Liveness start model is null: " + (livenessModel == null));
                     mainHandler.post(() -> startLivenessSession(marker, image, livenessModel));
                 } else {
-                    com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("base64 image is null: " + (detectionResult.labels == null)
+                    com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("base64 image is null: " + (detectionResult.images == null)
                             + " request body is null, detector failed");
                     mainHandler.post(() -> callback.onError());
                 }
-            } else if (detectionResult.labels != null) {
+            } else if (detectionResult.images != null) {
                 LivenessListener listener = (LivenessListener) callback;
                 mainHandler.post(() -> showFaceResult(listener, detectionResult));
             } else {

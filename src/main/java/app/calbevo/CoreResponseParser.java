@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Core 响应解析
+ * Parses the native core's responses.
  */
-public abstract class ResponseParser2 {
+public abstract class CoreResponseParser {
     /**
-     * 解析人脸检测结果
+     * Parses a face detection result.
      *
-     * @param value 包含人脸数据的 JSON 字符串
-     * @return 人脸检测选项
+     * @param value JSON string holding the face data
+     * @return the detection result
      */
-    public static FaceDetectionOptions parseFaceResult(String value) {
+    public static DetectionResult parseFaceResult(String value) {
         // Null, empty or unparseable input yields null rather than a partial result.
         if (value == null || value.isEmpty()) {
             return null;
@@ -29,24 +29,24 @@ public abstract class ResponseParser2 {
             return null;
         }
 
-        FaceDetectionOptions result = new FaceDetectionOptions();
-        result.source = FeedbackMessage.fromCode(root.optInt("message"));
+        DetectionResult result = new DetectionResult();
+        result.message = FeedbackMessage.fromCode(root.optInt("message"));
         root.optInt("processCommandRes");
 
         // A missing processingStage reads as 0 and so maps to Normal. Any value other than 0 or 1
-        // leaves config null.
+        // leaves processingStage null.
         switch (root.optInt("processingStage")) {
-            case 1: result.config = ProcessingStage.eFL_ProcessingStage_Near; break;
-            case 0: result.config = ProcessingStage.eFL_ProcessingStage_Normal; break;
-            default: result.config = null; break;
+            case 1: result.processingStage = ProcessingStage.eFL_ProcessingStage_Near; break;
+            case 0: result.processingStage = ProcessingStage.eFL_ProcessingStage_Normal; break;
+            default: result.processingStage = null; break;
         }
 
-        result.width = CoreStatusMapper.toStatus(root.optInt("status"));
-        // optDouble yields NaN when readiness is absent, so scale can be NaN.
-        result.scale = (float) root.optDouble("readiness");
-        result.minFaceSize = root.optInt("currSector");
-        result.maxFaceSize = root.optInt("targetSector");
-        result.tag = root.optString("publicKey");
+        result.status = CoreStatusMapper.toStatus(root.optInt("status"));
+        // optDouble yields NaN when readiness is absent, so readiness can be NaN.
+        result.readiness = (float) root.optDouble("readiness");
+        result.currentSector = root.optInt("currSector");
+        result.targetSector = root.optInt("targetSector");
+        result.publicKey = root.optString("publicKey");
 
         // The rect is built from origin and size. For example, x 10, y 20, width 100 and height
         // 150 give left 10, top 20, right 110 and bottom 170.
@@ -56,16 +56,16 @@ public abstract class ResponseParser2 {
             float top = (float) facePos.optDouble("y");
             float right = left + (float) facePos.optDouble("width");
             float bottom = top + (float) facePos.optDouble("height");
-            result.cropRect = new android.graphics.RectF(left, top, right, bottom);
+            result.facePosition = new android.graphics.RectF(left, top, right, bottom);
         }
 
         org.json.JSONArray images = root.optJSONArray("images");
-        // labels stays unset when images is missing or empty.
+        // result.images stays unset when images is missing or empty.
         if (images != null && images.length() > 0) {
-            result.labels = new String[images.length()];
+            result.images = new String[images.length()];
 
             for (int i = 0; i < images.length(); i++) {
-                result.labels[i] = images.optString(i);
+                result.images[i] = images.optString(i);
             }
         }
 
@@ -87,7 +87,7 @@ public abstract class ResponseParser2 {
                         org.json.JSONObject face = faces.optJSONObject(i);
 
                         if (face != null) {
-                            ResultItem r = new ResultItem();
+                            ResultItem faceResult = new ResultItem();
 
                             org.json.JSONObject orientationJSON = face.optJSONObject("orientation");
                             if (orientationJSON != null) {
@@ -95,9 +95,9 @@ public abstract class ResponseParser2 {
                                 orientationJSON.optDouble("pitch");
                                 orientationJSON.optDouble("roll");
                                 orientationJSON.optDouble("yaw");
-                                r.item = orientation;
+                                faceResult.item = orientation;
 
-                                faceResults[i] = r;
+                                faceResults[i] = faceResult;
                             }
                         }
                     }
@@ -106,17 +106,17 @@ public abstract class ResponseParser2 {
                 }
             }
 
-            result.mode = items;
+            result.debugOutput = items;
         }
 
         return result;
     }
 
     /**
-     * 解析椭圆形状和目标数量
+     * Parses the oval shapes and the number of sectors.
      *
-     * @param raw 包含椭圆数据的 JSON 字符串
-     * @return 椭圆选项列表
+     * @param raw JSON string holding the oval data
+     * @return the ovals and the sector count
      */
     public static ListResponse parseOvals(String raw) {
         // Null, empty or unparseable input yields null.
@@ -134,16 +134,16 @@ public abstract class ResponseParser2 {
         }
 
         ListResponse result = new ListResponse();
-        org.json.JSONArray oval = json.optJSONArray("ovals");
+        org.json.JSONArray ovalArray = json.optJSONArray("ovals");
 
         ArrayList<Oval> ovals = null;
         // A missing ovals array leaves items null. Ovals without a center object are dropped.
-        if (oval == null) {
+        if (ovalArray == null) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("empty ovals coordinates array object");
         } else {
             ovals = new ArrayList<>();
-            for (int i = 0; i < oval.length(); i++) {
-                org.json.JSONObject item = oval.optJSONObject(i);
+            for (int i = 0; i < ovalArray.length(); i++) {
+                org.json.JSONObject item = ovalArray.optJSONObject(i);
 
                 if (item != null) {
                     Point axes = new Point(item.optInt("axisX"), item.optInt("axisY"));
@@ -151,12 +151,12 @@ public abstract class ResponseParser2 {
 
                     if (centerJson != null) {
                         Point center = new Point(centerJson.optInt("x"), centerJson.optInt("y"));
-                        Oval oval1 = new Oval();
+                        Oval oval = new Oval();
 
-                        oval1.axes = axes;
-                        oval1.center = center;
+                        oval.axes = axes;
+                        oval.center = center;
 
-                        ovals.add(oval1);
+                        ovals.add(oval);
                     }
                 }
             }
