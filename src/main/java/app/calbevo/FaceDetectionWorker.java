@@ -89,13 +89,13 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     /**
-     * Does nothing once getHoldStill is true. Runs on a new thread because abortOperation may
-     * block until the current frame finishes.
+     * Does nothing once the core has aborted the session. Runs on a new thread because
+     * abortOperation may block until the current frame finishes.
      */
     public void abort() {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Called abort process");
 
-        if (((FaceSession) core).getHoldStill()) {
+        if (((FaceSession) core).isAborted()) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Detector already aborted, skip operation");
             return;
         }
@@ -111,14 +111,14 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     /**
-     * Reports the session's aborted flag, not the module pause flag that detectFrame also checks.
+     * Reports the session's closed flag, not the module pause flag that detectFrame also checks.
      */
-    public boolean isPaused2() {
-        return ((FaceSession) core).getAborted();
+    public boolean isClosed() {
+        return ((FaceSession) core).isClosed();
     }
 
-    public void resumeSession() {
-        ((FaceSession) core).markAborted();
+    public void closeSession() {
+        ((FaceSession) core).markClosed();
     }
 
     /**
@@ -150,7 +150,7 @@ public final class FaceDetectionWorker extends DetectionModule {
      * 180, and other values are unchanged. Returns null if the response or its body is missing, or
      * if the mapped status is not 1.
      */
-    public ListResponse startSession(final int flags, final FaceCaptureState result) {
+    public ListResponse startSession(final int sessionIndex, final FaceCaptureState result) {
         int orient = result.getWidth();
         if (orient == -270)
             orient = 90;
@@ -161,7 +161,7 @@ public final class FaceDetectionWorker extends DetectionModule {
 
         result.setStatus(orient);
 
-        DetectorResponse response = ((FaceSession) core).startSession(livenessModel, flags, result);
+        DetectorResponse response = ((FaceSession) core).startSession(livenessModel, sessionIndex, result);
         if (response == null) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Empty response object after start new session");
             return null;
@@ -185,9 +185,8 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     public void detectFrame(final ByteBuffer dataBuffer, final String config) {
-        // Drops the frame while paused, with no core, or once the session is aborted or holding
-        // still.
-        if (super.isPaused() || core == null || ((FaceSession) core).getAborted() || ((FaceSession) core).getHoldStill()) {
+        // Drops the frame while paused, with no core, or once the session is closed or aborted.
+        if (super.isPaused() || core == null || ((FaceSession) core).isClosed() || ((FaceSession) core).isAborted()) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Face detector skipped frame");
             return;
         }
@@ -203,18 +202,17 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     /**
-     * Works only after the detector is holding still or needs repositioning; otherwise it only
-     * logs.
+     * Works only after the core has aborted or finished the session; otherwise it only logs.
      */
     public void finishPackage(final SessionParams livenessModel) {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Finalize package with liveness start model");
 
-        if (((FaceSession) core).getHoldStill() || ((FaceSession) core).getNeedsReposition()) {
+        if (((FaceSession) core).isAborted() || ((FaceSession) core).isFinished()) {
             Executors.newSingleThreadExecutor().execute(() -> finalizeWithLiveness(livenessModel));
         } else {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Cannot finish package until detector is not aborted("
-                    + ((FaceSession) core).getHoldStill() + ") or finished("
-                    + ((FaceSession) core).getNeedsReposition() + ")");
+                    + ((FaceSession) core).isAborted() + ") or finished("
+                    + ((FaceSession) core).isFinished() + ")");
         }
     }
 
@@ -225,7 +223,7 @@ public final class FaceDetectionWorker extends DetectionModule {
         // Runs on the calling thread. A mapped status of 4 is a failure; any other status goes on
         // to finalize with the current livenessModel.
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Run finalize package operation");
-        if (!((FaceSession) core).getHoldStill() && !((FaceSession) core).getNeedsReposition()) {
+        if (!((FaceSession) core).isAborted() && !((FaceSession) core).isFinished()) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Cannot add data to package until detector is not aborted or finished");
             return;
         }
@@ -416,8 +414,8 @@ public final class FaceDetectionWorker extends DetectionModule {
                 if (result.data != null) {
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Base64 image is not null");
 
-                    // The name is null while holding still or when there are no images.
-                    String base64 = (!((FaceSession) core).getHoldStill() && detectionResult.images != null) ? detectionResult.images[0] : null;
+                    // The name is null once aborted or when there are no images.
+                    String base64 = (!((FaceSession) core).isAborted() && detectionResult.images != null) ? detectionResult.images[0] : null;
                     ResponseMarker marker = ((ResponseMarker) callback);
                     Payload image = new Payload();
                     image.mimeType = detectionResult.publicKey;

@@ -14,18 +14,18 @@ import org.json.JSONObject;
  * the core could not be created. Status flags are refreshed from session and frame responses.
  */
 public final class FaceSession implements SessionInterface {
-    private boolean needsReposition;
-    private boolean holdStill;
+    private boolean finished;
     private boolean aborted;
+    private boolean closed;
     /**
-     * A null response leaves both flags at their previous values. Otherwise holdStill is set only
-     * for mapped code 5, and needsReposition only for mapped codes 1 and 3.
+     * A null response leaves both flags at their previous values. Otherwise aborted is set only
+     * for mapped code 5, and finished only for mapped codes 1 and 3.
      */
     private void updateStatus(DetectorResponse result) {
         if (result == null) return;
         int code = CoreStatusMapper.toStatus(result.code);
-        holdStill = code == 5;
-        needsReposition = code == 1 || code == 3;
+        aborted = code == 5;
+        finished = code == 1 || code == 3;
     }
 
     /**
@@ -80,10 +80,10 @@ public final class FaceSession implements SessionInterface {
 
     /**
      * The json of sessionParams is the base. config and metadata are created when missing, and the
-     * keys set below overwrite any given values. frameParams must not be null, and a videoFormat
+     * keys set below overwrite any given values. frameParams must not be null, and a sessionIndex
      * of 0 throws a NullPointerException.
      */
-    public final DetectorResponse startSession(SessionParams sessionParams, int videoFormat, FaceCaptureState frameParams) {
+    public final DetectorResponse startSession(SessionParams sessionParams, int sessionIndex, FaceCaptureState frameParams) {
         DetectorResponse result = null;
         if (!LicenseHelper.isCoreMissing()) {
             JSONObject params = new JSONObject();
@@ -96,11 +96,11 @@ public final class FaceSession implements SessionInterface {
                     config = new JSONObject();
                     params.put("config", config);
                 }
-                if (videoFormat == 0) {
+                if (sessionIndex == 0) {
                     throw null;
                 }
-                // The scenario is zero-based, so videoFormat 1 is sent as 0.
-                config.put("scenario", videoFormat - 1);
+                // The scenario is zero-based, so sessionIndex 1 is sent as 0.
+                config.put("scenario", sessionIndex - 1);
                 config.put("frameWidth", frameParams.getX());
                 config.put("frameHeight", frameParams.getY());
                 config.put("fov", frameParams.getYaw());
@@ -143,9 +143,9 @@ public final class FaceSession implements SessionInterface {
             FaceSdk.getInstance().logger.info("Start new session result: " + result);
         }
         updateStatus(result);
-        // Cleared after updateStatus, so a new session never starts flagged for repositioning.
-        // holdStill keeps the value from the start response.
-        needsReposition = false;
+        // Cleared after updateStatus, so a new session never starts flagged as finished.
+        // aborted keeps the value from the start response.
+        finished = false;
         return result;
     }
 
@@ -191,22 +191,22 @@ public final class FaceSession implements SessionInterface {
         return result;
     }
 
-    public final boolean getHoldStill() {
-        return this.holdStill;
-    }
-
-    public final boolean getNeedsReposition() {
-        return this.needsReposition;
-    }
-
-    public final boolean getAborted() {
+    public final boolean isAborted() {
         return this.aborted;
     }
 
+    public final boolean isFinished() {
+        return this.finished;
+    }
+
+    public final boolean isClosed() {
+        return this.closed;
+    }
+
     /**
-     * This is the only place that sets aborted. Nothing in this class clears it.
+     * This is the only place that sets closed. Nothing in this class clears it.
      */
-    public final void markAborted() {
-        this.aborted = true;
+    public final void markClosed() {
+        this.closed = true;
     }
 }

@@ -37,15 +37,15 @@ public class FaceSessionTest {
     public void flagsFollowTheMappedReplyCodesAndANewSessionClearsTheReposition() {
         start();
         for (int i = 0; i < 3; i++) session.processFrame(goodFrame(), "{}");
-        assertTrue(session.getNeedsReposition());                     // finished: raw 0
-        assertFalse(session.getHoldStill());
+        assertTrue(session.isFinished());                             // finished: raw 0
+        assertFalse(session.isAborted());
         assertEquals(0, session.addDataToPackage(new byte[]{1, 2, 3}).code);   // its size goes with it
-        assertTrue(session.getNeedsReposition());
+        assertTrue(session.isFinished());
 
         start();
-        assertFalse(session.getNeedsReposition());
+        assertFalse(session.isFinished());
         assertEquals(4, session.abortSession().code);
-        assertTrue(session.getHoldStill());                           // aborted: raw 4
-        assertFalse(session.getNeedsReposition());
+        assertTrue(session.isAborted());                              // aborted: raw 4
+        assertFalse(session.isFinished());
     }
 }

@@ -142,7 +142,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         ignoredFrames = 0;
 
         // send to SDK
-        if (!faceDetector.isPaused2() && cameraFragment.convertToBuffer(bytes) != null) {
+        if (!faceDetector.isClosed() && cameraFragment.convertToBuffer(bytes) != null) {
             FaceSdk.getInstance().logger.debug("onFrame: put frame to Face Detector Module");
             // The first conversion only checks that the frame converts. The detector gets a buffer
             // built from a copy, so it does not share the camera's array.
@@ -201,7 +201,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         FaceSdk.getInstance().notifyBackPressed(this);
 
         if (faceDetector != null) {
-            faceDetector.resumeSession();
+            faceDetector.closeSession();
         }
         // Back and close share one exit path with exitReason 1. super.onBackPressed is not called,
         // so finishCapture decides how the activity ends.
@@ -213,7 +213,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
     public void onCloseButtonClicked() {
         FaceSdk.getInstance().logger.debug("Called click on close button in parent activity");
         exitReason = 1;
-        if (faceDetector != null) faceDetector.resumeSession();
+        if (faceDetector != null) faceDetector.closeSession();
         finishCapture();
     }
 
@@ -481,7 +481,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         // Drops pending posts so none run after destroy.
         mainHandler.removeCallbacksAndMessages(null);
         if (faceDetector != null) {
-            faceDetector.resumeSession();
+            faceDetector.closeSession();
         }
     }
 
@@ -930,7 +930,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             finishWithResult(new ResultBuilder()
                     .withError(new ErrorInfo(ErrorCode.CAMERA_NO_PERMISSION)).build());
             FaceSdk.getInstance().logger.warn("Cannot successfully open camera");
-            faceDetector.resumeSession();
+            faceDetector.closeSession();
             uiFragment.setMessage(FaceSdk.getInstance().getString(this, sdkSession, SessionParams.CAMERA_ERROR));
             return;
         }
