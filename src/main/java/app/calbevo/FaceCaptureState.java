@@ -1,154 +1,154 @@
 package app.calbevo;
 
 /**
- * Mutable holder for one capture's face measurements. Setters store values as given, with no range
- * checks.
+ * The camera, display and timing settings a capture session starts with. FaceSession.startSession
+ * sends them to the core in the session's config and metadata.
  */
 public final class FaceCaptureState {
-	private int y;
-	private int status;
+	private int frameHeight;
+	private int rotationAngle;
 	/**
-	 * Boxed fields (exposure, brightness, sharpness, roll, contrast, isLive) start null, meaning
-	 * not set. Primitive fields start at 0 or false, so an unset value looks like a real zero.
+	 * Boxed fields (holdStillNormalTimeout, minBrightness, minHoldStillFraction, normalTimeout,
+	 * messageQueueSize, detectOcclusion) start null, meaning not set: their key is then left out.
 	 */
-	private Float exposure;
-	private boolean faceDetected;
-	private int quality;
-	private Integer brightness;
-	private int width;
-	private float yaw;
-	private Float sharpness;
-	private Float roll;
-	private int height;
-	private Integer contrast;
-	private int x;
-	private float pitch;
-	private Boolean isLive;
+	private Float holdStillNormalTimeout;
+	private boolean metadataExtra;
+	private int displayHeight;
+	private Integer minBrightness;
+	private int rotation;
+	private float fov;
+	private Float minHoldStillFraction;
+	private Float normalTimeout;
+	private int displayWidth;
+	private Integer messageQueueSize;
+	private int frameWidth;
+	private float focalLength;
+	private Boolean detectOcclusion;
 
 	public FaceCaptureState() {
 	}
 
-	public final void setY(int i) {
-		y = i;
+	public final void setFrameHeight(int frameHeight) {
+		this.frameHeight = frameHeight;
 	}
 
-	public final void setStatus(int value) {
-		status = value;
+	public final void setRotationAngle(int rotationAngle) {
+		this.rotationAngle = rotationAngle;
 	}
 
-	public final void setContrast(Integer contrast) {
-		this.contrast = contrast;
+	public final void setMessageQueueSize(Integer messageQueueSize) {
+		this.messageQueueSize = messageQueueSize;
 	}
 
-	public final void setExposure(Float exposure) {
-		this.exposure = exposure;
+	public final void setHoldStillNormalTimeout(Float holdStillNormalTimeout) {
+		this.holdStillNormalTimeout = holdStillNormalTimeout;
 	}
 
-	public final void setSharpness(Float sharpness) {
-		this.sharpness = sharpness;
+	public final void setMinHoldStillFraction(Float minHoldStillFraction) {
+		this.minHoldStillFraction = minHoldStillFraction;
 	}
 
-	public final void setYaw(float yaw) {
-		this.yaw = yaw;
+	public final void setFov(float fov) {
+		this.fov = fov;
 	}
 
-	public final void setWidth(int width) {
-		this.width = width;
+	public final void setRotation(int rotation) {
+		this.rotation = rotation;
 	}
 
-	public final void setBrightness(Integer brightness) {
-		this.brightness = brightness;
+	public final void setMinBrightness(Integer minBrightness) {
+		this.minBrightness = minBrightness;
 	}
 
-	public final int getY() {
-		return this.y;
+	public final int getFrameHeight() {
+		return this.frameHeight;
 	}
 
-	public final int getStatus() {
-		return this.status;
+	public final int getRotationAngle() {
+		return this.rotationAngle;
 	}
 
-	public final Integer getContrast() {
-		return this.contrast;
+	public final Integer getMessageQueueSize() {
+		return this.messageQueueSize;
 	}
 
-	public final Float getExposure() {
-		return this.exposure;
+	public final Float getHoldStillNormalTimeout() {
+		return this.holdStillNormalTimeout;
 	}
 
-	public final Float getSharpness() {
-		return this.sharpness;
+	public final Float getMinHoldStillFraction() {
+		return this.minHoldStillFraction;
 	}
 
-	public final float getYaw() {
-		return this.yaw;
+	public final float getFov() {
+		return this.fov;
 	}
 
-	public final int getWidth() {
-		return this.width;
+	public final int getRotation() {
+		return this.rotation;
 	}
 
-	public final Integer getBrightness() {
-		return this.brightness;
+	public final Integer getMinBrightness() {
+		return this.minBrightness;
 	}
 
-	public final void setIsLive(Boolean live) {
-		this.isLive = live;
+	public final void setDetectOcclusion(Boolean detectOcclusion) {
+		this.detectOcclusion = detectOcclusion;
 	}
 
-	public final void setQuality(int quality) {
-		this.quality = quality;
+	public final void setDisplayHeight(int displayHeight) {
+		this.displayHeight = displayHeight;
 	}
 
-	public final int getQuality() {
-		return this.quality;
+	public final int getDisplayHeight() {
+		return this.displayHeight;
 	}
 
-	public final float getPitch() {
-		return this.pitch;
+	public final float getFocalLength() {
+		return this.focalLength;
 	}
 
-	public final void setPitch(float pitch) {
-		this.pitch = pitch;
+	public final void setFocalLength(float focalLength) {
+		this.focalLength = focalLength;
 	}
 
-	public final void setX(int x) {
-		this.x = x;
+	public final void setFrameWidth(int frameWidth) {
+		this.frameWidth = frameWidth;
 	}
 
-	public final int getX() {
-		return this.x;
+	public final int getFrameWidth() {
+		return this.frameWidth;
 	}
 
-	public final void setRoll(Float roll) {
-		this.roll = roll;
+	public final void setNormalTimeout(Float normalTimeout) {
+		this.normalTimeout = normalTimeout;
 	}
 
-	public final Float getRoll() {
-		return this.roll;
+	public final Float getNormalTimeout() {
+		return this.normalTimeout;
 	}
 
-	public final void setHeight(int height) {
-		this.height = height;
+	public final void setDisplayWidth(int displayWidth) {
+		this.displayWidth = displayWidth;
 	}
 
-	public final int getHeight() {
-		return this.height;
+	public final int getDisplayWidth() {
+		return this.displayWidth;
 	}
 
 	/**
-	 * May return null. Unboxing it straight into a boolean throws NullPointerException.
+	 * null when not set.
 	 */
-	public final Boolean getIsLive() {
-		return this.isLive;
+	public final Boolean getDetectOcclusion() {
+		return this.detectOcclusion;
 	}
 
-	public final void setFaceDetected(boolean faceDetected) {
-		this.faceDetected = faceDetected;
+	public final void setMetadataExtra(boolean metadataExtra) {
+		this.metadataExtra = metadataExtra;
 	}
 
-	public final boolean isFaceDetected() {
-		return this.faceDetected;
+	public final boolean getMetadataExtra() {
+		return this.metadataExtra;
 	}
 
 }

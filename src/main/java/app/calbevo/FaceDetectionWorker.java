@@ -150,8 +150,8 @@ public final class FaceDetectionWorker extends DetectionModule {
      * 180, and other values are unchanged. Returns null if the response or its body is missing, or
      * if the mapped status is not 1.
      */
-    public ListResponse startSession(final int sessionIndex, final FaceCaptureState result) {
-        int orient = result.getWidth();
+    public ListResponse startSession(final int sessionIndex, final FaceCaptureState state) {
+        int orient = state.getRotation();
         if (orient == -270)
             orient = 90;
         else if (orient == 270)
@@ -159,9 +159,9 @@ public final class FaceDetectionWorker extends DetectionModule {
         else if (orient == -180)
             orient = 180;
 
-        result.setStatus(orient);
+        state.setRotationAngle(orient);
 
-        DetectorResponse response = ((FaceSession) core).startSession(livenessModel, sessionIndex, result);
+        DetectorResponse response = ((FaceSession) core).startSession(livenessModel, sessionIndex, state);
         if (response == null) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Empty response object after start new session");
             return null;

@@ -101,39 +101,39 @@ public final class FaceSession implements SessionInterface {
                 }
                 // The scenario is zero-based, so sessionIndex 1 is sent as 0.
                 config.put("scenario", sessionIndex - 1);
-                config.put("frameWidth", frameParams.getX());
-                config.put("frameHeight", frameParams.getY());
-                config.put("fov", frameParams.getYaw());
-                config.put("focalLength", frameParams.getPitch());
+                config.put("frameWidth", frameParams.getFrameWidth());
+                config.put("frameHeight", frameParams.getFrameHeight());
+                config.put("fov", frameParams.getFov());
+                config.put("focalLength", frameParams.getFocalLength());
                 config.put("numChannels", 3);
-                config.put("rotationAngle", frameParams.getStatus());
+                config.put("rotationAngle", frameParams.getRotationAngle());
                 config.put("debugOutput", true);
-                if (frameParams.getBrightness() != null) {
-                    config.put("minBrightness", frameParams.getBrightness());
+                if (frameParams.getMinBrightness() != null) {
+                    config.put("minBrightness", frameParams.getMinBrightness());
                 }
-                if (frameParams.getSharpness() != null) {
-                    config.put("minHoldStillFraction", frameParams.getSharpness());
+                if (frameParams.getMinHoldStillFraction() != null) {
+                    config.put("minHoldStillFraction", frameParams.getMinHoldStillFraction());
                 }
-                if (frameParams.getContrast() != null) {
-                    config.put("messageQueueSize", frameParams.getContrast());
+                if (frameParams.getMessageQueueSize() != null) {
+                    config.put("messageQueueSize", frameParams.getMessageQueueSize());
                 }
-                if (frameParams.getExposure() != null) {
+                if (frameParams.getHoldStillNormalTimeout() != null) {
                     // Seconds become whole milliseconds, truncated: 1.5 gives 1500 and 0.0019
                     // gives 1.
-                    config.put("holdStillNormalTimeoutMs", (int) (frameParams.getExposure() * 1000));
+                    config.put("holdStillNormalTimeoutMs", (int) (frameParams.getHoldStillNormalTimeout() * 1000));
                 }
-                if (frameParams.getRoll() != null) {
-                    config.put("normalTimeoutMs", (int) (frameParams.getRoll() * 1000));
+                if (frameParams.getNormalTimeout() != null) {
+                    config.put("normalTimeoutMs", (int) (frameParams.getNormalTimeout() * 1000));
                 }
-                if (frameParams.getIsLive() != null) {
-                    config.put("detectOcclusion", frameParams.getIsLive());
+                if (frameParams.getDetectOcclusion() != null) {
+                    config.put("detectOcclusion", frameParams.getDetectOcclusion());
                 }
                 JSONObject metadata = params.optJSONObject("metadata");
                 if (metadata == null) {
                     metadata = new JSONObject();
                     params.put("metadata", metadata);
                 }
-                MetadataBuilder.addMetadata(frameParams.getHeight(), frameParams.getQuality(), metadata, FaceSdk.getInstance().getAppInfo(), frameParams.isFaceDetected());
+                MetadataBuilder.addMetadata(frameParams.getDisplayWidth(), frameParams.getDisplayHeight(), metadata, FaceSdk.getInstance().getAppInfo(), frameParams.getMetadataExtra());
             } catch (JSONException e) {
                 FaceSdk.getInstance().logger.error(e);
             }

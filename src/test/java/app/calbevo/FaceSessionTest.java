@@ -28,8 +28,8 @@ public class FaceSessionTest {
 
     private void start() {
         FaceCaptureState state = new FaceCaptureState();
-        state.setX(W);
-        state.setY(H);
+        state.setFrameWidth(W);
+        state.setFrameHeight(H);
         assertEquals(0, session.startSession(null, 2, state).code);
     }
 

@@ -713,29 +713,29 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
     }
 
     /**
-     * Each setter receives exactly the value shown; for example, setY gets the screen width and
-     * setX the screen height.
+     * Each setter receives exactly the value shown; for example, setFrameHeight gets the screen
+     * width and setFrameWidth the screen height.
      */
     protected FaceCaptureState createSessionParams() {
         FaceCaptureState state = new FaceCaptureState();
-        state.setY(cameraFragment.getScreenWidth());
-        state.setX(cameraFragment.getScreenHeight());
+        state.setFrameHeight(cameraFragment.getScreenWidth());
+        state.setFrameWidth(cameraFragment.getScreenHeight());
         // Relative rotation, kept in [0, 360). Front: (sensor + display) % 360, so 270 + 90 gives
         // 0. Back: (sensor - display + 360) % 360, so 90 - 270 + 360 gives 180.
-        state.setWidth((cameraFragment.getFacing() == CameraFacing.FRONT ?
+        state.setRotation((cameraFragment.getFacing() == CameraFacing.FRONT ?
                 cameraFragment.getSensorOrientation() + getDisplayRotation() :
                 cameraFragment.getSensorOrientation() - getDisplayRotation() + 360) % 360);
         cameraFragment.getFacing();
-        state.setQuality(MetadataBuilder.getDisplayHeight(getApplicationContext()));
-        state.setHeight(MetadataBuilder.getDisplayWidth(getApplicationContext()));
-        state.setYaw(cameraFragment.getYaw());
-        state.setPitch(cameraFragment.getPitch());
-        state.setRoll(getBrightnessThreshold());
-        state.setBrightness(getMaxIso());
-        state.setSharpness(getMaxExposure());
-        state.setContrast(getDefaultIso());
-        state.setExposure(getDefaultExposure());
-        state.setFaceDetected(isDebugOverlayEnabled());
+        state.setDisplayHeight(MetadataBuilder.getDisplayHeight(getApplicationContext()));
+        state.setDisplayWidth(MetadataBuilder.getDisplayWidth(getApplicationContext()));
+        state.setFov(cameraFragment.getYaw());
+        state.setFocalLength(cameraFragment.getPitch());
+        state.setNormalTimeout(getBrightnessThreshold());
+        state.setMinBrightness(getMaxIso());
+        state.setMinHoldStillFraction(getMaxExposure());
+        state.setMessageQueueSize(getDefaultIso());
+        state.setHoldStillNormalTimeout(getDefaultExposure());
+        state.setMetadataExtra(isDebugOverlayEnabled());
 
         return state;
     }
