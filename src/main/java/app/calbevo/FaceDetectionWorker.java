@@ -60,20 +60,20 @@ public final class FaceDetectionWorker extends DetectionModule {
     /**
      * Passes the first image, or null when there are no images.
      */
-    private static void showFaceResult(final LivenessListener callback, final DetectionResult result) {
+    private static void showFaceResult(final FaceCaptureListener callback, final DetectionResult result) {
         String base64 = (result.images != null) ? result.images[0] : null;
         ((FaceCaptureActivity) callback).onImageCaptured(base64);
     }
 
-    private void applyTargetSector(final ResponseMarker callback) {
+    private void applyTargetSector(final LivenessCaptureListener callback) {
         ((LivenessCaptureActivity) callback).onTargetSectorChanged(targetSector);
     }
 
-    private static void sendImageData(final ResponseMarker listener, final ByteBuffer buffer, final DetectionResult detectionResult) {
+    private static void notifyStageChanged(final LivenessCaptureListener listener, final ByteBuffer buffer, final DetectionResult detectionResult) {
         ((LivenessCaptureActivity) listener).onStageChanged(buffer.array(), detectionResult.targetSector);
     }
 
-    private void openLivenessCapture(final SessionParams livenessModel) {
+    private void notifySessionAborted(final SessionParams livenessModel) {
         ((LivenessCaptureActivity) callback).onSessionAborted(livenessModel);
     }
 
@@ -173,9 +173,7 @@ public final class FaceDetectionWorker extends DetectionModule {
             return null;
         }
 
-        int res = CoreStatusMapper.toStatus(response.code);
-
-        if (res != 1) {
+        if (CoreStatusMapper.toStatus(response.code) != 1) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Got failed result to start new session, code: " + response.code
                     + ", response: " + response.response);
             return null;
@@ -235,8 +233,7 @@ public final class FaceDetectionWorker extends DetectionModule {
             return;
         }
 
-        int statusRes = CoreStatusMapper.toStatus(result.code);
-        if (statusRes == 4) {
+        if (CoreStatusMapper.toStatus(result.code) == 4) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Core request failed, detector failed");
             mainHandler.post(() -> callback.onError());
             return;
@@ -321,15 +318,15 @@ public final class FaceDetectionWorker extends DetectionModule {
 
     /**
      * The return value tells the caller whether to resume. Stage and sector changes need a
-     * callback that implements ResponseMarker.
+     * callback that implements LivenessCaptureListener.
      */
     private boolean handleFrame(final DetectionResult result, final ByteBuffer buffer) {
         // A stage change sends the frame bytes and returns false, which leaves the module paused.
         if (result.processingStage != processingStage) {
             processingStage = result.processingStage;
             targetSector = result.targetSector;
-            ResponseMarker marker = (ResponseMarker) callback;
-            mainHandler.post(() -> sendImageData(marker, buffer, result));
+            LivenessCaptureListener listener = (LivenessCaptureListener) callback;
+            mainHandler.post(() -> notifyStageChanged(listener, buffer, result));
             return false;
         }
 
@@ -337,8 +334,8 @@ public final class FaceDetectionWorker extends DetectionModule {
         if (result.targetSector != targetSector) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Module, set new target sector to: " + targetSector);
             targetSector = result.targetSector;
-            ResponseMarker marker = (ResponseMarker) callback;
-            mainHandler.post(() -> applyTargetSector(marker));
+            LivenessCaptureListener listener = (LivenessCaptureListener) callback;
+            mainHandler.post(() -> applyTargetSector(listener));
             return true;
         }
 
@@ -372,11 +369,11 @@ public final class FaceDetectionWorker extends DetectionModule {
 
         DetectionResult detectionResult = CoreResponseParser.parseFaceResult(result.response);
         if (detectionResult != null) {
-            // Only ResponseMarker callbacks get a liveness capture opened; other callbacks get
-            // nothing when parsing succeeds.
-            if (callback instanceof ResponseMarker) {
+            // Only liveness capture callbacks hear of the abort; other callbacks get nothing when
+            // parsing succeeds.
+            if (callback instanceof LivenessCaptureListener) {
                 com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Abort, Liveness start model is null: " + (livenessModel == null));
-                mainHandler.post(() -> openLivenessCapture(livenessModel));
+                mainHandler.post(() -> notifySessionAborted(livenessModel));
             }
         } else {
             mainHandler.post(() -> callback.onError());
@@ -400,9 +397,7 @@ public final class FaceDetectionWorker extends DetectionModule {
             return;
         }
 
-        int imageStatus = CoreStatusMapper.toStatus(result.code);
-
-        if (imageStatus == 4) {
+        if (CoreStatusMapper.toStatus(result.code) == 4) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Core request failed, detector failed");
             mainHandler.post(() -> callback.onError());
             return;
@@ -416,20 +411,20 @@ public final class FaceDetectionWorker extends DetectionModule {
 
                     // The name is null once aborted or when there are no images.
                     String base64 = (!((FaceSession) core).isAborted() && detectionResult.images != null) ? detectionResult.images[0] : null;
-                    ResponseMarker marker = ((ResponseMarker) callback);
+                    LivenessCaptureListener listener = (LivenessCaptureListener) callback;
                     Payload image = new Payload();
                     image.mimeType = detectionResult.publicKey;
                     image.name = base64;
                     image.data = result.data;
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Liveness start model is null: " + (livenessModel == null));
-                    mainHandler.post(() -> startLivenessSession(marker, image, livenessModel));
+                    mainHandler.post(() -> notifyPackageReady(listener, image, livenessModel));
                 } else {
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("base64 image is null: " + (detectionResult.images == null)
                             + " request body is null, detector failed");
                     mainHandler.post(() -> callback.onError());
                 }
             } else if (detectionResult.images != null) {
-                LivenessListener listener = (LivenessListener) callback;
+                FaceCaptureListener listener = (FaceCaptureListener) callback;
                 mainHandler.post(() -> showFaceResult(listener, detectionResult));
             } else {
                 com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("base64 image is null, detector failed");
@@ -441,7 +436,7 @@ public final class FaceDetectionWorker extends DetectionModule {
         }
     }
 
-    private static void startLivenessSession(ResponseMarker marker, Payload image, SessionParams livenessModel) {
-        ((LivenessCaptureActivity) marker).onPackageReady(image, livenessModel);
+    private static void notifyPackageReady(LivenessCaptureListener listener, Payload image, SessionParams livenessModel) {
+        ((LivenessCaptureActivity) listener).onPackageReady(image, livenessModel);
     }
 }

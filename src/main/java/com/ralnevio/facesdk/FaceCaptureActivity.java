@@ -1,6 +1,6 @@
 package com.ralnevio.facesdk;
 
-import app.calbevo.LivenessListener;
+import app.calbevo.FaceCaptureListener;
 import app.calbevo.StateListener;
 
 import codes.CoreErrorCode;
@@ -16,7 +16,7 @@ import results.ResultBuilder;
 /**
  * The photo capture screen: guides the face into the oval and returns the core's portrait.
  */
-public class FaceCaptureActivity extends FaceCaptureActivity2 implements LivenessListener {
+public class FaceCaptureActivity extends FaceCaptureActivity2 implements FaceCaptureListener {
 
     @Override
     public void onCameraOpened(boolean success) {

@@ -6,7 +6,7 @@ import app.calbevo.LivenessCallback;
 import app.calbevo.Payload;
 import app.calbevo.ProcessingFragment;
 import app.calbevo.ProcessingStage;
-import app.calbevo.ResponseMarker;
+import app.calbevo.LivenessCaptureListener;
 import app.calbevo.SessionCallback;
 import app.calbevo.SessionClient;
 import app.calbevo.SessionConfig;
@@ -48,7 +48,7 @@ import video.VideoEncoder;
  * segment for the session's transaction, sends the core's package and returns the verdict.
  * Closing it while capture runs aborts the core session first.
  */
-public class LivenessCaptureActivity extends FaceCaptureActivity2 implements ResponseMarker, SessionCallback, LivenessCallback {
+public class LivenessCaptureActivity extends FaceCaptureActivity2 implements LivenessCaptureListener, SessionCallback, LivenessCallback {
     private SessionClient sessionClient;
     private String transactionId;
     private ProcessingStage stage = ProcessingStage.eFL_ProcessingStage_Normal;

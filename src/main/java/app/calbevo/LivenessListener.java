@@ -1,7 +1,0 @@
-package app.calbevo;
-
-/**
- * Adds no methods to StateListener.
- */
-public interface LivenessListener extends StateListener {
-}
