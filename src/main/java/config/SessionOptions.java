@@ -8,18 +8,18 @@ import org.json.JSONObject;
  * The caller's options for a liveness session: its kind, custom metadata and an id.
  */
 public final class SessionOptions {
-    private final RequestType settings;
+    private final RequestType type;
     private final JSONObject params;
     private final String id;
 
-    public SessionOptions(RequestType settings, JSONObject params, String id) {
-        this.settings = settings;
+    public SessionOptions(RequestType type, JSONObject params, String id) {
+        this.type = type;
         this.params = params;
         this.id = id;
     }
 
-    public RequestType getSettings() {
-        return settings;
+    public RequestType getType() {
+        return type;
     }
 
     public JSONObject getParams() {

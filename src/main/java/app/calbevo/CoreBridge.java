@@ -102,7 +102,7 @@ public abstract class CoreBridge {
             resourceData = null;
         }
 
-        DetectorResponse licenseResponse = null;
+        DetectorResponse initResponse = null;
 
         String params = null;
         if (!LicenseHelper.isCoreMissing()) {
@@ -120,21 +120,21 @@ public abstract class CoreBridge {
             }
 
             long start = System.currentTimeMillis();
-            licenseResponse = CoreHolder.getInstance().execute(null, CoreAction.Init, resourceData, params);
+            initResponse = CoreHolder.getInstance().execute(null, CoreAction.Init, resourceData, params);
             long end = System.currentTimeMillis();
-            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Init result, " + (end - start) + " ms: " + licenseResponse);
+            com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Init result, " + (end - start) + " ms: " + initResponse);
         }
 
         inCall = false;
-        if (licenseResponse == null) {
+        if (initResponse == null) {
             initResult.error = new errors.ErrorInfo(codes.CoreErrorCode.MISSING_CORE);
             initCallback.onInit(initResult);
             return;
         }
 
-        initResult.success = CoreStatusMapper.toStatus(licenseResponse.code) == 1;
+        initResult.success = CoreStatusMapper.toStatus(initResponse.code) == 1;
         if (initResult.success) {
-            initResult.data = results.ResponseData.parse(licenseResponse.response);
+            initResult.data = results.ResponseData.parse(initResponse.response);
             initResult.error = null;
         } else {
             initResult.error = new errors.ErrorInfo(codes.CoreErrorCode.INTERNAL_CORE_ERROR);

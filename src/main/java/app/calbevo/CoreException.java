@@ -20,8 +20,8 @@ final class CoreException extends Exception {
     /**
      * Does not call initCause, so Throwable.getCause() still returns null.
      */
-    public final void setCause(Exception je) {
-        this.cause = je;
+    public final void setCause(Exception cause) {
+        this.cause = cause;
     }
 
     public final Exception getOriginalException() {

@@ -1,10 +1,10 @@
 package app.calbevo;
 
 /**
- * 人脸检测抽象基类
+ * Base class of the face detection module.
  */
 abstract class DetectionModule {
-    /** 检测器核心 */
+    /** The detector core. */
     SessionInterface core;
     /**
      * Paused and stopped are independent flags. reset clears both, while resume clears only
@@ -13,29 +13,29 @@ abstract class DetectionModule {
     private volatile boolean paused = false;
     private boolean stopped = false;
     
-    /** 用于更精确的性能测试 */
+    /** For more precise performance timing. */
     private long lastTimestamp = System.currentTimeMillis();
 
     protected DetectionModule(FaceSession core) {
         this.core = core;
     }
 
-    /** 停止检测 */
+    /** Stops detection. */
     public void stop() {
         this.stopped = true;
     }
 
-    /** 是否已停止 */
+    /** Whether detection is stopped. */
     public boolean isStopped() {
         return this.stopped;
     }
 
-    /** 是否已暂停 */
+    /** Whether detection is paused. */
     public boolean isPaused() {
         return this.paused;
     }
 
-    /** 暂停 */
+    /** Pauses. */
     public void pause() {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.info("Pause face detection module");
 
@@ -46,7 +46,7 @@ abstract class DetectionModule {
         this.paused = true;
     }
 
-    /** 重置 */
+    /** Resets. */
     public void reset() {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.info("Public reset face detector module");
 
@@ -54,7 +54,7 @@ abstract class DetectionModule {
         resume();
     }
 
-    /** 恢复 */
+    /** Resumes. */
     public void resume() {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.info("Public resume face detector module");
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.info(String.format("Performance: Full process time %s ms", System.currentTimeMillis() - lastTimestamp));

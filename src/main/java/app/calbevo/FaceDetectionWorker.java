@@ -182,7 +182,7 @@ public final class FaceDetectionWorker extends DetectionModule {
         return CoreResponseParser.parseOvals(response.response);
     }
 
-    public void detectFrame(final ByteBuffer dataBuffer, final String config) {
+    public void detectFrame(final ByteBuffer dataBuffer, final String frameParams) {
         // Drops the frame while paused, with no core, or once the session is closed or aborted.
         if (super.isPaused() || core == null || ((FaceSession) core).isClosed() || ((FaceSession) core).isAborted()) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Face detector skipped frame");
@@ -195,7 +195,7 @@ public final class FaceDetectionWorker extends DetectionModule {
         super.pause();
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> runDetection(dataBuffer, config));
+        executor.execute(() -> runDetection(dataBuffer, frameParams));
         executor.shutdown();
     }
 
@@ -246,10 +246,10 @@ public final class FaceDetectionWorker extends DetectionModule {
      * Outer status 0 finishes, 3 errors and 2 starts, and each of these stops the module. Any
      * other status parses the response and switches on its status field.
      */
-    private void runDetection(ByteBuffer buffer, String imageConfig) {
+    private void runDetection(ByteBuffer buffer, String frameParams) {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Run face detection");
 
-        DetectorResponse result = ((FaceSession) core).processFrame(buffer, imageConfig);
+        DetectorResponse result = ((FaceSession) core).processFrame(buffer, frameParams);
         if (result == null) {
             resume();
             return;

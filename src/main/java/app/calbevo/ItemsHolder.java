@@ -1,7 +1,7 @@
 package app.calbevo;
 
 /**
- * items starts null, not empty.
+ * The faces of the core's debug output; items starts null.
  */
 public final class ItemsHolder {
 	public ResultItem[] items;

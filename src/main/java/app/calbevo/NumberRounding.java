@@ -12,10 +12,7 @@ public abstract class NumberRounding {
      * 0.1235. Null and NaN are returned unchanged.
      */
     public static Double roundToFourDecimals(Double value) {
-        boolean shouldRound = false;
-        shouldRound = value != null && !value.isNaN();
-
-        if (shouldRound) {
+        if (value != null && !value.isNaN()) {
             BigDecimal decimal = BigDecimal.valueOf(value);
             decimal = decimal.setScale(4, RoundingMode.HALF_UP);
             return decimal.doubleValue();

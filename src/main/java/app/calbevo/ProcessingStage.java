@@ -1,7 +1,8 @@
 package app.calbevo;
 
 /**
- * Keep the constant names as they are. Renaming them changes what name() and valueOf() return.
+ * The core's processing stage: the normal oval, then the near one. The constant names are the
+ * core's.
  */
 public enum ProcessingStage {
 	eFL_ProcessingStage_Normal,

@@ -3,7 +3,7 @@ package app.calbevo;
 import enums.RejectionReason;
 
 /**
- * 拒绝原因 switch 映射
+ * Switch map for rejection reasons.
  */
 abstract class QualityMap {
     /**

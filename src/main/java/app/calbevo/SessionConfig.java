@@ -22,7 +22,7 @@ public final class SessionConfig {
      */
     public SessionConfig(final String name, final int mode, final int flags, final config.SessionOptions settings) {
         this.name = name;
-        this.settings = settings.getSettings();
+        this.settings = settings.getType();
         this.mode = mode;
         this.flags = flags;
         this.params = settings.getParams();

@@ -3,13 +3,13 @@ package app.calbevo;
 import java.nio.charset.StandardCharsets;
 
 /**
- * UTF-8 编码
+ * UTF-8 encoding.
  */
 public abstract class TextEncoder {
     /**
-     * 转换为 UTF-8 字节数据
+     * Converts to UTF-8 bytes.
      *
-     * @param content 文本内容
+     * @param content the text
      */
     public static byte[] toUtf8Bytes(String content) {
         // A null content throws NullPointerException.
