@@ -27,16 +27,16 @@ public final class FaceCheckResult {
         if (result.getError() == null) {
             return null;
         }
-        ServiceException liveness = result.getError().getRejection();
-        if (liveness == null) {
+        ServiceException rejection = result.getError().getRejection();
+        if (rejection == null) {
             return null;
         }
-        RejectionReason livenessStatus = liveness.getReason();
+        RejectionReason reason = rejection.getReason();
         // UNDEFINED is handled before the switch and asks for both hints.
-        if (livenessStatus == RejectionReason.UNDEFINED) {
+        if (reason == RejectionReason.UNDEFINED) {
             return new int[]{Hints.qualityHint, Hints.appearanceHint};
         }
-        switch (livenessStatus) {
+        switch (reason) {
             case LOW_QUALITY:
             case TRACK_BREAK:
                 return new int[]{Hints.qualityHint};
