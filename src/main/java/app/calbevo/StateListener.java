@@ -1,7 +1,8 @@
 package app.calbevo;
 
 /**
- * onError carries no detail about the failure.
+ * What the face detector reports to its screen: a session restart, the end of a session, or a
+ * failure (with no detail).
  */
 public interface StateListener {
 	void onSessionRestart();
