@@ -34,7 +34,7 @@ public class FaceSessionTest {
     }
 
     @Test
-    public void flagsFollowTheMappedReplyCodesAndANewSessionClearsTheReposition() {
+    public void flagsFollowTheMappedReplyCodesAndANewSessionClearsFinished() {
         start();
         for (int i = 0; i < 3; i++) session.processFrame(goodFrame(), "{}");
         assertTrue(session.isFinished());                             // finished: raw 0
