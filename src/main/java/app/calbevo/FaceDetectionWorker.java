@@ -58,28 +58,28 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     /**
-     * Passes the first label, or null when there are no labels.
+     * Passes the first image, or null when there are no images.
      */
-    private static void showFaceResult(final LivenessListener callback, final FaceDetectionOptions result) {
-        String base64 = (result.labels != null) ? result.labels[0] : null;
+    private static void showFaceResult(final FaceCaptureListener callback, final DetectionResult result) {
+        String base64 = (result.images != null) ? result.images[0] : null;
         ((FaceCaptureActivity) callback).onImageCaptured(base64);
     }
 
-    private void applyTargetSector(final ResponseMarker callback) {
+    private void applyTargetSector(final LivenessCaptureListener callback) {
         ((LivenessCaptureActivity) callback).onTargetSectorChanged(targetSector);
     }
 
-    private static void sendImageData(final ResponseMarker listener, final ByteBuffer buffer, final FaceDetectionOptions detectionResult) {
-        ((LivenessCaptureActivity) listener).onStageChanged(buffer.array(), detectionResult.maxFaceSize);
+    private static void notifyStageChanged(final LivenessCaptureListener listener, final ByteBuffer buffer, final DetectionResult detectionResult) {
+        ((LivenessCaptureActivity) listener).onStageChanged(buffer.array(), detectionResult.targetSector);
     }
 
-    private void openLivenessCapture(final SessionParams livenessModel) {
+    private void notifySessionAborted(final SessionParams livenessModel) {
         ((LivenessCaptureActivity) callback).onSessionAborted(livenessModel);
     }
 
-    private void notifyFaceFrame(final FaceDetectionOptions detectionResult, final ItemValue face) {
-        ((com.ralnevio.facesdk.FaceCaptureActivity2) callback).onFaceMessage(detectionResult.source, detectionResult.scale,
-                detectionResult.minFaceSize, detectionResult.cropRect, detectionResult.config);
+    private void notifyFaceFrame(final DetectionResult detectionResult, final ItemValue face) {
+        ((com.ralnevio.facesdk.FaceCaptureActivity2) callback).onFaceMessage(detectionResult.message, detectionResult.readiness,
+                detectionResult.currentSector, detectionResult.facePosition, detectionResult.processingStage);
     }
 
     public FaceDetectionWorker(final int mode, final StateListener callback) {
@@ -89,13 +89,13 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     /**
-     * Does nothing once getHoldStill is true. Runs on a new thread because abortOperation may
-     * block until the current frame finishes.
+     * Does nothing once the core has aborted the session. Runs on a new thread because
+     * abortOperation may block until the current frame finishes.
      */
     public void abort() {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Called abort process");
 
-        if (((FaceSession) core).getHoldStill()) {
+        if (((FaceSession) core).isAborted()) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Detector already aborted, skip operation");
             return;
         }
@@ -111,14 +111,14 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     /**
-     * Reports the session's aborted flag, not the module pause flag that detectFrame also checks.
+     * Reports the session's closed flag, not the module pause flag that detectFrame also checks.
      */
-    public boolean isPaused2() {
-        return ((FaceSession) core).getAborted();
+    public boolean isClosed() {
+        return ((FaceSession) core).isClosed();
     }
 
-    public void resumeSession() {
-        ((FaceSession) core).markAborted();
+    public void closeSession() {
+        ((FaceSession) core).markClosed();
     }
 
     /**
@@ -150,8 +150,8 @@ public final class FaceDetectionWorker extends DetectionModule {
      * 180, and other values are unchanged. Returns null if the response or its body is missing, or
      * if the mapped status is not 1.
      */
-    public ListResponse startSession(final int flags, final FaceCaptureState result) {
-        int orient = result.getWidth();
+    public ListResponse startSession(final int sessionIndex, final FaceCaptureState state) {
+        int orient = state.getRotation();
         if (orient == -270)
             orient = 90;
         else if (orient == 270)
@@ -159,9 +159,9 @@ public final class FaceDetectionWorker extends DetectionModule {
         else if (orient == -180)
             orient = 180;
 
-        result.setStatus(orient);
+        state.setRotationAngle(orient);
 
-        DetectorResponse response = ((FaceSession) core).startSession(livenessModel, flags, result);
+        DetectorResponse response = ((FaceSession) core).startSession(livenessModel, sessionIndex, state);
         if (response == null) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Empty response object after start new session");
             return null;
@@ -173,21 +173,18 @@ public final class FaceDetectionWorker extends DetectionModule {
             return null;
         }
 
-        int res = CoreStatusMapper.toStatus(response.code);
-
-        if (res != 1) {
+        if (CoreStatusMapper.toStatus(response.code) != 1) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Got failed result to start new session, code: " + response.code
                     + ", response: " + response.response);
             return null;
         }
 
-        return ResponseParser2.parseOvals(response.response);
+        return CoreResponseParser.parseOvals(response.response);
     }
 
-    public void detectFrame(final ByteBuffer dataBuffer, final String config) {
-        // Drops the frame while paused, with no core, or once the session is aborted or holding
-        // still.
-        if (super.isPaused() || core == null || ((FaceSession) core).getAborted() || ((FaceSession) core).getHoldStill()) {
+    public void detectFrame(final ByteBuffer dataBuffer, final String frameParams) {
+        // Drops the frame while paused, with no core, or once the session is closed or aborted.
+        if (super.isPaused() || core == null || ((FaceSession) core).isClosed() || ((FaceSession) core).isAborted()) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Face detector skipped frame");
             return;
         }
@@ -198,23 +195,22 @@ public final class FaceDetectionWorker extends DetectionModule {
         super.pause();
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> runDetection(dataBuffer, config));
+        executor.execute(() -> runDetection(dataBuffer, frameParams));
         executor.shutdown();
     }
 
     /**
-     * Works only after the detector is holding still or needs repositioning; otherwise it only
-     * logs.
+     * Works only after the core has aborted or finished the session; otherwise it only logs.
      */
     public void finishPackage(final SessionParams livenessModel) {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Finalize package with liveness start model");
 
-        if (((FaceSession) core).getHoldStill() || ((FaceSession) core).getNeedsReposition()) {
+        if (((FaceSession) core).isAborted() || ((FaceSession) core).isFinished()) {
             Executors.newSingleThreadExecutor().execute(() -> finalizeWithLiveness(livenessModel));
         } else {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Cannot finish package until detector is not aborted("
-                    + ((FaceSession) core).getHoldStill() + ") or finished("
-                    + ((FaceSession) core).getNeedsReposition() + ")");
+                    + ((FaceSession) core).isAborted() + ") or finished("
+                    + ((FaceSession) core).isFinished() + ")");
         }
     }
 
@@ -225,7 +221,7 @@ public final class FaceDetectionWorker extends DetectionModule {
         // Runs on the calling thread. A mapped status of 4 is a failure; any other status goes on
         // to finalize with the current livenessModel.
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Run finalize package operation");
-        if (!((FaceSession) core).getHoldStill() && !((FaceSession) core).getNeedsReposition()) {
+        if (!((FaceSession) core).isAborted() && !((FaceSession) core).isFinished()) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Cannot add data to package until detector is not aborted or finished");
             return;
         }
@@ -237,8 +233,7 @@ public final class FaceDetectionWorker extends DetectionModule {
             return;
         }
 
-        int statusRes = CoreStatusMapper.toStatus(result.code);
-        if (statusRes == 4) {
+        if (CoreStatusMapper.toStatus(result.code) == 4) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Core request failed, detector failed");
             mainHandler.post(() -> callback.onError());
             return;
@@ -249,12 +244,12 @@ public final class FaceDetectionWorker extends DetectionModule {
 
     /**
      * Outer status 0 finishes, 3 errors and 2 starts, and each of these stops the module. Any
-     * other status parses the response and switches on its width field.
+     * other status parses the response and switches on its status field.
      */
-    private void runDetection(ByteBuffer buffer, String imageConfig) {
+    private void runDetection(ByteBuffer buffer, String frameParams) {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Run face detection");
 
-        DetectorResponse result = ((FaceSession) core).processFrame(buffer, imageConfig);
+        DetectorResponse result = ((FaceSession) core).processFrame(buffer, frameParams);
         if (result == null) {
             resume();
             return;
@@ -284,12 +279,12 @@ public final class FaceDetectionWorker extends DetectionModule {
                 // Only status 1 lets the fallback branch handle the frame; other statuses just
                 // resume.
                 boolean success = status == 1;
-                FaceDetectionOptions detectionResult = ResponseParser2.parseFaceResult(result.response);
+                DetectionResult detectionResult = CoreResponseParser.parseFaceResult(result.response);
                 if (detectionResult == null) {
                     super.stop();
                     mainHandler.post(() -> callback.onError());
                 } else {
-                    switch (NumberSequence.previous(detectionResult.width)) {
+                    switch (NumberSequence.previous(detectionResult.status)) {
                         case 1: {
                             if (handleFrame(detectionResult, buffer))
                                 resume();
@@ -323,29 +318,29 @@ public final class FaceDetectionWorker extends DetectionModule {
 
     /**
      * The return value tells the caller whether to resume. Stage and sector changes need a
-     * callback that implements ResponseMarker.
+     * callback that implements LivenessCaptureListener.
      */
-    private boolean handleFrame(final FaceDetectionOptions result, final ByteBuffer buffer) {
+    private boolean handleFrame(final DetectionResult result, final ByteBuffer buffer) {
         // A stage change sends the frame bytes and returns false, which leaves the module paused.
-        if (result.config != processingStage) {
-            processingStage = result.config;
-            targetSector = result.maxFaceSize;
-            ResponseMarker marker = (ResponseMarker) callback;
-            mainHandler.post(() -> sendImageData(marker, buffer, result));
+        if (result.processingStage != processingStage) {
+            processingStage = result.processingStage;
+            targetSector = result.targetSector;
+            LivenessCaptureListener listener = (LivenessCaptureListener) callback;
+            mainHandler.post(() -> notifyStageChanged(listener, buffer, result));
             return false;
         }
 
         // A sector change notifies the callback, and this frame is not reported as a face frame.
-        if (result.maxFaceSize != targetSector) {
+        if (result.targetSector != targetSector) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Module, set new target sector to: " + targetSector);
-            targetSector = result.maxFaceSize;
-            ResponseMarker marker = (ResponseMarker) callback;
-            mainHandler.post(() -> applyTargetSector(marker));
+            targetSector = result.targetSector;
+            LivenessCaptureListener listener = (LivenessCaptureListener) callback;
+            mainHandler.post(() -> applyTargetSector(listener));
             return true;
         }
 
-        // The first item, or null when mode, items or the array is absent or empty.
-        ItemValue face = result.mode != null && result.mode.items != null && result.mode.items.length > 0 ? result.mode.items[0].item : null;
+        // The first item, or null when debugOutput, items or the array is absent or empty.
+        ItemValue face = result.debugOutput != null && result.debugOutput.items != null && result.debugOutput.items.length > 0 ? result.debugOutput.items[0].item : null;
         mainHandler.post(() -> notifyFaceFrame(result, face));
         return true;
     }
@@ -372,13 +367,13 @@ public final class FaceDetectionWorker extends DetectionModule {
         // A null core response ends the abort without any callback.
         if (result == null) return;
 
-        FaceDetectionOptions detectionResult = ResponseParser2.parseFaceResult(result.response);
+        DetectionResult detectionResult = CoreResponseParser.parseFaceResult(result.response);
         if (detectionResult != null) {
-            // Only ResponseMarker callbacks get a liveness capture opened; other callbacks get
-            // nothing when parsing succeeds.
-            if (callback instanceof ResponseMarker) {
+            // Only liveness capture callbacks hear of the abort; other callbacks get nothing when
+            // parsing succeeds.
+            if (callback instanceof LivenessCaptureListener) {
                 com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Abort, Liveness start model is null: " + (livenessModel == null));
-                mainHandler.post(() -> openLivenessCapture(livenessModel));
+                mainHandler.post(() -> notifySessionAborted(livenessModel));
             }
         } else {
             mainHandler.post(() -> callback.onError());
@@ -391,7 +386,7 @@ public final class FaceDetectionWorker extends DetectionModule {
 
     /**
      * A null response, status 4 or an unparsable response posts onError. Modes 1 and 3 need
-     * result.data for the liveness path; other modes need labels.
+     * result.data for the liveness path; other modes need images.
      */
     private void finalizePackage(final SessionParams livenessModel) {
         com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Run finalize package operation");
@@ -402,36 +397,34 @@ public final class FaceDetectionWorker extends DetectionModule {
             return;
         }
 
-        int imageStatus = CoreStatusMapper.toStatus(result.code);
-
-        if (imageStatus == 4) {
+        if (CoreStatusMapper.toStatus(result.code) == 4) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Core request failed, detector failed");
             mainHandler.post(() -> callback.onError());
             return;
         }
 
-        FaceDetectionOptions detectionResult = ResponseParser2.parseFaceResult(result.response);
+        DetectionResult detectionResult = CoreResponseParser.parseFaceResult(result.response);
         if (detectionResult != null) {
             if (mode == 1 || mode == 3) {
                 if (result.data != null) {
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Base64 image is not null");
 
-                    // The name is null while holding still or when there are no labels.
-                    String base64 = (!((FaceSession) core).getHoldStill() && detectionResult.labels != null) ? detectionResult.labels[0] : null;
-                    ResponseMarker marker = ((ResponseMarker) callback);
+                    // The name is null once aborted or when there are no images.
+                    String base64 = (!((FaceSession) core).isAborted() && detectionResult.images != null) ? detectionResult.images[0] : null;
+                    LivenessCaptureListener listener = (LivenessCaptureListener) callback;
                     Payload image = new Payload();
-                    image.mimeType = detectionResult.tag;
+                    image.mimeType = detectionResult.publicKey;
                     image.name = base64;
                     image.data = result.data;
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Liveness start model is null: " + (livenessModel == null));
-                    mainHandler.post(() -> startLivenessSession(marker, image, livenessModel));
+                    mainHandler.post(() -> notifyPackageReady(listener, image, livenessModel));
                 } else {
-                    com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("base64 image is null: " + (detectionResult.labels == null)
+                    com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("base64 image is null: " + (detectionResult.images == null)
                             + " request body is null, detector failed");
                     mainHandler.post(() -> callback.onError());
                 }
-            } else if (detectionResult.labels != null) {
-                LivenessListener listener = (LivenessListener) callback;
+            } else if (detectionResult.images != null) {
+                FaceCaptureListener listener = (FaceCaptureListener) callback;
                 mainHandler.post(() -> showFaceResult(listener, detectionResult));
             } else {
                 com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("base64 image is null, detector failed");
@@ -443,7 +436,7 @@ public final class FaceDetectionWorker extends DetectionModule {
         }
     }
 
-    private static void startLivenessSession(ResponseMarker marker, Payload image, SessionParams livenessModel) {
-        ((LivenessCaptureActivity) marker).onPackageReady(image, livenessModel);
+    private static void notifyPackageReady(LivenessCaptureListener listener, Payload image, SessionParams livenessModel) {
+        ((LivenessCaptureActivity) listener).onPackageReady(image, livenessModel);
     }
 }

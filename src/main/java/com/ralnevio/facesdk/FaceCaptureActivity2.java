@@ -142,7 +142,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         ignoredFrames = 0;
 
         // send to SDK
-        if (!faceDetector.isPaused2() && cameraFragment.convertToBuffer(bytes) != null) {
+        if (!faceDetector.isClosed() && cameraFragment.convertToBuffer(bytes) != null) {
             FaceSdk.getInstance().logger.debug("onFrame: put frame to Face Detector Module");
             // The first conversion only checks that the frame converts. The detector gets a buffer
             // built from a copy, so it does not share the camera's array.
@@ -201,7 +201,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         FaceSdk.getInstance().notifyBackPressed(this);
 
         if (faceDetector != null) {
-            faceDetector.resumeSession();
+            faceDetector.closeSession();
         }
         // Back and close share one exit path with exitReason 1. super.onBackPressed is not called,
         // so finishCapture decides how the activity ends.
@@ -213,7 +213,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
     public void onCloseButtonClicked() {
         FaceSdk.getInstance().logger.debug("Called click on close button in parent activity");
         exitReason = 1;
-        if (faceDetector != null) faceDetector.resumeSession();
+        if (faceDetector != null) faceDetector.closeSession();
         finishCapture();
     }
 
@@ -481,7 +481,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         // Drops pending posts so none run after destroy.
         mainHandler.removeCallbacksAndMessages(null);
         if (faceDetector != null) {
-            faceDetector.resumeSession();
+            faceDetector.closeSession();
         }
     }
 
@@ -713,29 +713,29 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
     }
 
     /**
-     * Each setter receives exactly the value shown; for example, setY gets the screen width and
-     * setX the screen height.
+     * Each setter receives exactly the value shown; for example, setFrameHeight gets the screen
+     * width and setFrameWidth the screen height.
      */
     protected FaceCaptureState createSessionParams() {
         FaceCaptureState state = new FaceCaptureState();
-        state.setY(cameraFragment.getScreenWidth());
-        state.setX(cameraFragment.getScreenHeight());
+        state.setFrameHeight(cameraFragment.getScreenWidth());
+        state.setFrameWidth(cameraFragment.getScreenHeight());
         // Relative rotation, kept in [0, 360). Front: (sensor + display) % 360, so 270 + 90 gives
         // 0. Back: (sensor - display + 360) % 360, so 90 - 270 + 360 gives 180.
-        state.setWidth((cameraFragment.getFacing() == CameraFacing.FRONT ?
+        state.setRotation((cameraFragment.getFacing() == CameraFacing.FRONT ?
                 cameraFragment.getSensorOrientation() + getDisplayRotation() :
                 cameraFragment.getSensorOrientation() - getDisplayRotation() + 360) % 360);
         cameraFragment.getFacing();
-        state.setQuality(MetadataBuilder.getDisplayHeight(getApplicationContext()));
-        state.setHeight(MetadataBuilder.getDisplayWidth(getApplicationContext()));
-        state.setYaw(cameraFragment.getYaw());
-        state.setPitch(cameraFragment.getPitch());
-        state.setRoll(getBrightnessThreshold());
-        state.setBrightness(getMaxIso());
-        state.setSharpness(getMaxExposure());
-        state.setContrast(getDefaultIso());
-        state.setExposure(getDefaultExposure());
-        state.setFaceDetected(isDebugOverlayEnabled());
+        state.setDisplayHeight(MetadataBuilder.getDisplayHeight(getApplicationContext()));
+        state.setDisplayWidth(MetadataBuilder.getDisplayWidth(getApplicationContext()));
+        state.setFov(cameraFragment.getYaw());
+        state.setFocalLength(cameraFragment.getPitch());
+        state.setNormalTimeout(getBrightnessThreshold());
+        state.setMinBrightness(getMaxIso());
+        state.setMinHoldStillFraction(getMaxExposure());
+        state.setMessageQueueSize(getDefaultIso());
+        state.setHoldStillNormalTimeout(getDefaultExposure());
+        state.setMetadataExtra(isDebugOverlayEnabled());
 
         return state;
     }
@@ -930,7 +930,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             finishWithResult(new ResultBuilder()
                     .withError(new ErrorInfo(ErrorCode.CAMERA_NO_PERMISSION)).build());
             FaceSdk.getInstance().logger.warn("Cannot successfully open camera");
-            faceDetector.resumeSession();
+            faceDetector.closeSession();
             uiFragment.setMessage(FaceSdk.getInstance().getString(this, sdkSession, SessionParams.CAMERA_ERROR));
             return;
         }
