@@ -1,7 +1,7 @@
 package constants;
 
 /**
- * Why the capture screen cannot use a camera, as handed to FaceCaptureActivity2.onCameraError.
+ * Why the capture screen cannot use a camera, as handed to CaptureActivity.onCameraError.
  */
 public enum CameraError {
     CAMERA_NO_PERMISSION,

@@ -1,7 +1,7 @@
 package constants;
 
 /**
- * The guidance a capture screen shows, as handed to FaceCaptureActivity2.showGuidance.
+ * The guidance a capture screen shows, as handed to CaptureActivity.showGuidance.
  */
 public enum GuidanceType {
     NEW_SESSION,

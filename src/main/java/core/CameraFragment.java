@@ -94,7 +94,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     /**
      * How many frame buffers the camera fills in turn, from the next opening on.
      */
-    public void setFrameFormat(int buffers) {
+    public void setFrameBufferCount(int buffers) {
         frameBuffers = buffers;
     }
 
@@ -118,14 +118,14 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
         return iso == null ? null : iso.intValue();
     }
 
-    public Float getBrightness() {
+    public Float getAperture() {
         return number("aperture");
     }
 
     /**
      * The horizontal view angle in degrees, 0 when unknown.
      */
-    public float getYaw() {
+    public float getHorizontalViewAngle() {
         Float angle = number("horizontal-view-angle");
         return angle == null ? 0 : angle;
     }
@@ -133,7 +133,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     /**
      * The focal length in millimetres, 0 when unknown.
      */
-    public float getPitch() {
+    public float getFocalLength() {
         Float focalLength = number("focal-length");
         return focalLength == null ? 0 : focalLength;
     }

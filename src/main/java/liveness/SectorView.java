@@ -4,11 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import app.calbevo.BaseSectorView;
+
 /**
  * One sector of the ring around the oval. The sector being worked (state 0) is drawn solid and the
  * others faint; when it is also the target, only its progress part is filled.
  */
-public final class SectorView extends app.calbevo.SectorView {
+public final class SectorView extends BaseSectorView {
     private Paint paint;
     private int state;
     private boolean focused;

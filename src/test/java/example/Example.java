@@ -38,7 +38,7 @@ import codes.SourceType;
 import com.google.android.gms.internal.mlkit_entity_extraction.Aw;
 import com.google.android.gms.internal.mlkit_entity_extraction.wq;
 import com.ralnevio.facesdk.FaceCaptureActivity;
-import com.ralnevio.facesdk.FaceCaptureActivity2;
+import com.ralnevio.facesdk.CaptureActivity;
 import com.ralnevio.facesdk.FaceSdk;
 import com.ralnevio.facesdk.LivenessCaptureActivity;
 import com.ralnevio.facesdk.view.FaceAreaView;
@@ -337,14 +337,14 @@ public class Example {
     }
 
     /** Starts a capture screen by intent, as the app does, and waits for its session to start. */
-    private <T extends FaceCaptureActivity2> T start(Class<T> screen, String serviceUrl) throws InterruptedException {
+    private <T extends CaptureActivity> T start(Class<T> screen, String serviceUrl) throws InterruptedException {
         T activity = Robolectric.buildActivity(screen, intent(screen, serviceUrl)).setup().get();
         await(() -> !ReflectionHelpers.<Boolean>getField(activity, "framesPaused"));
         return activity;
     }
 
     /** Hands the screen a preview frame (NV21) through the camera's shadow, a face of that height; gives the hint. */
-    private static String frame(FaceCaptureActivity2 screen, int height) throws InterruptedException {
+    private static String frame(CaptureActivity screen, int height) throws InterruptedException {
         byte[] nv21 = new byte[W * H * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
         Arrays.fill(nv21, 0, W * H, (byte) (height < 0 ? 10 : 100));

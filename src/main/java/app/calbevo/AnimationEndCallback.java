@@ -10,9 +10,9 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
  */
 final class AnimationEndCallback extends Animatable2Compat.AnimationCallback {
 
-    final OverlayView owner;
+    final AnimatedOvalView owner;
 
-    AnimationEndCallback(OverlayView ownerView) {
+    AnimationEndCallback(AnimatedOvalView ownerView) {
         super();
         this.owner = ownerView;
     }

@@ -78,7 +78,7 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     private void notifyFaceFrame(final FaceDetectionOptions detectionResult, final ItemValue face) {
-        ((com.ralnevio.facesdk.FaceCaptureActivity2) callback).onFaceMessage(detectionResult.source, detectionResult.scale,
+        ((com.ralnevio.facesdk.CaptureActivity) callback).onFaceMessage(detectionResult.source, detectionResult.scale,
                 detectionResult.minFaceSize, detectionResult.cropRect, detectionResult.config);
     }
 

@@ -11,7 +11,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import resources.Drawables;
 
-public final class LoadingIndicatorView extends OverlayView {
+public final class LoadingIndicatorView extends AnimatedOvalView {
 	private ValueAnimator animator;
 
 	@Override

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.animation.DecelerateInterpolator;
 
-public final class SectorProgressView extends SectorView {
+public final class SectorProgressView extends BaseSectorView {
 	private Paint ovalPaint;
 	private Paint backPaint;
 	private float sweepAngle;

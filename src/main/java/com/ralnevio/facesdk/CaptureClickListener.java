@@ -7,9 +7,9 @@ import android.view.View;
  * and "light". Other tags do nothing.
  */
 final class CaptureClickListener implements View.OnClickListener {
-    private final FaceCaptureActivity2 activity;
+    private final CaptureActivity activity;
 
-    CaptureClickListener(FaceCaptureActivity2 activity) {
+    CaptureClickListener(CaptureActivity activity) {
         this.activity = activity;
     }
 

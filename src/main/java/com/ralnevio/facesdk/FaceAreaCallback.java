@@ -7,9 +7,9 @@ import android.animation.AnimatorListenerAdapter;
  * Ends the fit animation's hold on the capture screen: face messages are handled again.
  */
 final class FaceAreaCallback extends AnimatorListenerAdapter {
-    private final FaceCaptureActivity2 activity;
+    private final CaptureActivity activity;
 
-    FaceAreaCallback(FaceCaptureActivity2 activity) {
+    FaceAreaCallback(CaptureActivity activity) {
         this.activity = activity;
     }
 

@@ -16,7 +16,7 @@ import results.ResultBuilder;
 /**
  * The photo capture screen: guides the face into the oval and returns the core's portrait.
  */
-public class FaceCaptureActivity extends FaceCaptureActivity2 implements LivenessListener {
+public class FaceCaptureActivity extends CaptureActivity implements LivenessListener {
 
     @Override
     public void onCameraOpened(boolean success) {

@@ -48,7 +48,7 @@ import video.VideoEncoder;
  * segment for the session's transaction, sends the core's package and returns the verdict.
  * Closing it while capture runs aborts the core session first.
  */
-public class LivenessCaptureActivity extends FaceCaptureActivity2 implements ResponseMarker, SessionCallback, LivenessCallback {
+public class LivenessCaptureActivity extends CaptureActivity implements ResponseMarker, SessionCallback, LivenessCallback {
     private SessionClient sessionClient;
     private String transactionId;
     private ProcessingStage stage = ProcessingStage.eFL_ProcessingStage_Normal;

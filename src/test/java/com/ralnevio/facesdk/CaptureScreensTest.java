@@ -109,7 +109,7 @@ public class CaptureScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("configuration", config);
     }
 
-    private static <T extends FaceCaptureActivity2> T start(Class<T> screen) {
+    private static <T extends CaptureActivity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen, intent(screen, new CaptureConfig.Builder().build())).setup().get();
     }
 
@@ -130,7 +130,7 @@ public class CaptureScreensTest {
     }
 
     /** A preview frame (NV21) of the given luma with, if faceHeight > 0, a bright face in the middle. */
-    private static void frame(FaceCaptureActivity2 screen, int luma, int faceHeight) throws InterruptedException {
+    private static void frame(CaptureActivity screen, int luma, int faceHeight) throws InterruptedException {
         byte[] nv21 = new byte[W * H * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
         Arrays.fill(nv21, 0, W * H, (byte) luma);
@@ -143,7 +143,7 @@ public class CaptureScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));   // past a fit animation
     }
 
-    private static String hint(FaceCaptureActivity2 screen) {
+    private static String hint(CaptureActivity screen) {
         return ((TextView) screen.findViewById(resources.R.id.default_ui_hint)).getText().toString();
     }
 

@@ -25,6 +25,7 @@ import res.FaceAreaStyle;
 
 import app.calbevo.FeedbackMessage;
 import com.ralnevio.facesdk.view.FitFrameView;
+import app.calbevo.AnimatedOvalView;
 import app.calbevo.LoadingIndicatorView;
 import app.calbevo.Oval;
 import app.calbevo.ProcessingStage;
@@ -571,7 +572,7 @@ public final class FaceAreaView extends FrameLayout {
      * Ignored during a transition or before ovalRect exists. The indicator is a square of side
      * 2*height/scale: scale 2 matches the oval height, and scale 3 gives two thirds of it.
      */
-    private void showIndicator(app.calbevo.OverlayView overlay, float scale) {
+    private void showIndicator(AnimatedOvalView overlay, float scale) {
         if (transitioning || ovalRect == null) return;
         this.startTransition();
 

@@ -6,12 +6,14 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
+import app.calbevo.AnimatedOvalView;
+
 import resources.R;
 
 /**
  * The frame that guides the face into the oval. Its animation repeats while the frame is shown.
  */
-final class FitFrameView extends app.calbevo.OverlayView {
+final class FitFrameView extends AnimatedOvalView {
     public FitFrameView(Context context) {
         super(context);
     }

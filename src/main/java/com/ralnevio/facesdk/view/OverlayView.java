@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 final class OverlayView extends BaseOvalView {
-    private Paint borderPaint;
+    private Paint overlayPaint;
     private Paint clearPaint;
     private final Path holePath = new Path();
 
@@ -22,11 +22,11 @@ final class OverlayView extends BaseOvalView {
         clearPaint.setColor(Color.BLACK);
         clearPaint.setAlpha(0);
 
-        borderPaint = new Paint();
-        borderPaint.setColor(Color.BLACK);
-        borderPaint.setAntiAlias(true);
-        borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(1.0F);
+        overlayPaint = new Paint();
+        overlayPaint.setColor(Color.BLACK);
+        overlayPaint.setAntiAlias(true);
+        overlayPaint.setStyle(Paint.Style.STROKE);
+        overlayPaint.setStrokeWidth(1.0F);
     }
 
     /**
@@ -34,17 +34,17 @@ final class OverlayView extends BaseOvalView {
      * becomes opaque black.
      */
     final void setOverlayColor(int color, boolean backgroundTransparent) {
-        borderPaint.setColor(color);
+        overlayPaint.setColor(color);
 
         if (!backgroundTransparent) {
-            borderPaint.setAlpha(255);
+            overlayPaint.setAlpha(255);
         }
 
         invalidate();
     }
 
     public final int getOverlayColor() {
-        return borderPaint.getColor();
+        return overlayPaint.getColor();
     }
 
     @Override
@@ -58,11 +58,11 @@ final class OverlayView extends BaseOvalView {
             holePath.reset();
             holePath.addOval(getOvalRectF(), Path.Direction.CW);
             holePath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
-            canvas.drawOval(getOvalRectF(), borderPaint);
+            canvas.drawOval(getOvalRectF(), overlayPaint);
             canvas.drawPath(holePath, clearPaint);
             canvas.clipPath(holePath);
         }
 
-        canvas.drawColor(borderPaint.getColor());
+        canvas.drawColor(overlayPaint.getColor());
     }
 }

@@ -13,7 +13,7 @@ import resources.R;
  * Base for views that draw a ring of sectors around an oval. Subclasses prepare their drawing
  * state in init().
  */
-public abstract class SectorView extends View {
+public abstract class BaseSectorView extends View {
     protected final float strokeWidth;
     protected final Path path;
 
@@ -39,7 +39,7 @@ public abstract class SectorView extends View {
 
     protected abstract void init();
 
-    public SectorView(@NonNull Context c) {
+    public BaseSectorView(@NonNull Context c) {
         super(c);
 
         path = new Path();

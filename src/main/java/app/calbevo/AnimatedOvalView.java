@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
- * 动画椭圆视图
+ * Animated oval view.
  */
-public abstract class OverlayView extends SectorView {
+public abstract class AnimatedOvalView extends BaseSectorView {
     /**
      * Once set it is never cleared, so after any drawable failure the view stays on the overlay or
      * fallback drawing.
@@ -22,36 +22,35 @@ public abstract class OverlayView extends SectorView {
     private Drawable fallbackDrawable;
     private Drawable overlayDrawable;
 
-    /** 构造函数 */
-    public OverlayView(Context context) {
+    public AnimatedOvalView(Context context) {
         super(context);
         // This runs the abstract factory methods from the constructor, before subclass fields are
         // initialised, so implementations must not rely on those fields.
         initDrawables(context);
     }
 
-    /** 设置视图 */
+    /** Sets up the views. */
     protected abstract void setupViews();
 
-    /** 创建动画绘制对象 */
+    /** Creates the animated drawable. */
     protected abstract AnimatedVectorDrawableCompat createAnimatedDrawable(Context context);
 
-    /** 创建备用绘制对象 */
+    /** Creates the fallback drawable. */
     protected abstract Drawable createFallbackDrawable();
 
-    /** 创建叠加绘制对象 */
+    /** Creates the overlay drawable. */
     protected abstract Drawable createOverlayDrawable();
 
-    /** 开始动画 */
+    /** Starts the animation. */
     protected abstract void startAnimation();
 
     @Override
     protected final void init() {}
 
     /**
-     * 开始/停止绘制动画
+     * Starts or stops drawing the animation.
      *
-     * @param faceRect 动画绘制区域
+     * @param faceRect area the animation is drawn in
      */
     public void setAnimating(boolean animate, RectF faceRect) {
         // Clearing faceRect on stop makes onDraw fall back to the fallback drawable on paddedRect.

@@ -88,7 +88,7 @@ import theme.ColorScheme;
  * from the detector's messages, records and uploads liveness video, and reports the result.
  * Subclasses supply the session index, guidance display, camera limits and error handling.
  */
-public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements CameraListener, UiFragment.Listener, StateListener {
+public abstract class CaptureActivity extends BaseFaceActivity implements CameraListener, UiFragment.Listener, StateListener {
 
     protected FaceDetectionWorker faceDetector;
     protected FaceScanLayoutBinding viewBinding;
@@ -155,17 +155,17 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
 
     private String getCameraState() {
         String cameraState = null;
-        Float exp = cameraFragment.getExposureTime();
+        Float exposure = cameraFragment.getExposureTime();
         Integer iso = cameraFragment.getIso();
-        Float apt = cameraFragment.getBrightness();
+        Float aperture = cameraFragment.getAperture();
 
         JSONObject cameraStateJson = new JSONObject();
         // org.json drops a key whose value is null, so a missing exposure or ISO is simply left
         // out. A non-finite number makes put throw, and then the whole cameraState is dropped.
         try {
-            cameraStateJson.put("ExposureTime", exp);
+            cameraStateJson.put("ExposureTime", exposure);
             cameraStateJson.put("ISO", iso);
-            cameraStateJson.put("BrightnessValue", ImageMath.computeBrightness(exp, iso, apt));
+            cameraStateJson.put("BrightnessValue", ImageMath.computeBrightness(exposure, iso, aperture));
             cameraState = cameraStateJson.toString();
         } catch (JSONException e) {
             FaceSdk.getInstance().logger.error(e);
@@ -405,7 +405,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         cameraFragment.setAutoFocus(true);
         cameraFragment.setPreviewSize(1280, 720);
 
-        cameraFragment.setFrameFormat(Build.VERSION.SDK_INT >= 26 ? 3 : 4);
+        cameraFragment.setFrameBufferCount(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 3 : 4);
 
         // sdkSession keeps its previous value when no reference is held, and get() may still yield
         // null.
@@ -728,8 +728,8 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
         cameraFragment.getFacing();
         state.setQuality(MetadataBuilder.getDisplayHeight(getApplicationContext()));
         state.setHeight(MetadataBuilder.getDisplayWidth(getApplicationContext()));
-        state.setYaw(cameraFragment.getYaw());
-        state.setPitch(cameraFragment.getPitch());
+        state.setYaw(cameraFragment.getHorizontalViewAngle());
+        state.setPitch(cameraFragment.getFocalLength());
         state.setRoll(getBrightnessThreshold());
         state.setBrightness(getMaxIso());
         state.setSharpness(getMaxExposure());
