@@ -252,7 +252,7 @@ public class Example {
         String light = "swap to camera " + swapped + ", light on=" + controls.isLightOn();
         ViewGroup right = controls.findViewById(R.id.right_layout);
         sdk.getEvents().getCustomizationData().setValue(new JSONObject("{\"right\":[{\"type\":\"button\",\"text\":\"Close\"}]}"));
-        sdk.getEvents().getFaceResultData().setValue(new ColorScheme(Collections.singletonMap(ColorKey.CAMERA_SCREEN_STROKE_NORMAL, Color.MAGENTA)));
+        sdk.getEvents().getColorSchemeData().setValue(new ColorScheme(Collections.singletonMap(ColorKey.CAMERA_SCREEN_STROKE_NORMAL, Color.MAGENTA)));
         idle(0);
         String custom = "right layout holds " + right.getChildCount() + " " + ((TextView) right.getChildAt(0)).getText() + ", oval stroke #"
                 + Integer.toHexString(ReflectionHelpers.getField(controls.findViewById(R.id.face_area_view), "normalStrokeColor"));

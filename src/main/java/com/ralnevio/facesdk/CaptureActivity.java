@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -65,7 +66,7 @@ import video.VideoEncoder;
 import resources.DimenResources;
 import resources.FragmentIds;
 import resources.IntegerResources;
-import resources.SessionParams;
+import resources.StringResources;
 
 import app.calbevo.FaceScanLayoutBinding;
 import app.calbevo.FaceCaptureState;
@@ -113,7 +114,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
 
     UiFragment uiFragment;
     private final View.OnClickListener clickListener = new CaptureClickListener(this);
-    private final Observer cameraStateListener = event -> showResult(((ColorScheme) event));
+    private final Observer colorSchemeObserver = event -> applyColorScheme((ColorScheme) event);
 
     @Override
     public final void onFrame(byte[] bytes) {
@@ -415,17 +416,17 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
         }
 
         viewBinding.bottomBinding.title.setText(
-                FaceSdk.getInstance().getString(this, sdkSession, SessionParams.TITLE_TEXT));
+                FaceSdk.getInstance().getString(this, sdkSession, StringResources.TITLE_TEXT));
         viewBinding.bottomBinding.subtitle.setText(
-                FaceSdk.getInstance().getString(this, sdkSession, SessionParams.SUBTITLE));
+                FaceSdk.getInstance().getString(this, sdkSession, StringResources.SUBTITLE));
         viewBinding.bottomBinding.hint.setText(
-                FaceSdk.getInstance().getString(this, sdkSession, SessionParams.INFO_TEXT));
+                FaceSdk.getInstance().getString(this, sdkSession, StringResources.INFO_TEXT));
         viewBinding.bottomBinding.actionButton.setText(
-                FaceSdk.getInstance().getString(this, sdkSession, SessionParams.BUTTON_TEXT));
+                FaceSdk.getInstance().getString(this, sdkSession, StringResources.BUTTON_TEXT));
         viewBinding.bottomBinding.message.setText(
-                FaceSdk.getInstance().getString(this, sdkSession, SessionParams.CLOSE_TEXT));
+                FaceSdk.getInstance().getString(this, sdkSession, StringResources.CLOSE_TEXT));
         viewBinding.bottomBinding.status.setText(
-                FaceSdk.getInstance().getString(this, sdkSession, SessionParams.TITLE_HINT));
+                FaceSdk.getInstance().getString(this, sdkSession, StringResources.TITLE_HINT));
 
         // Places the sector surface above the window so progress draws over the preview.
         viewBinding.surfaceView.setZOrderOnTop(true);
@@ -454,15 +455,15 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
     }
 
     private void subscribeToUiEvents() {
-        LiveData captureEvent = FaceSdk.getInstance().getEvents().getCustomizationData();
+        LiveData customizationData = FaceSdk.getInstance().getEvents().getCustomizationData();
         // Observed with this activity as owner, so updates arrive only while it is started and
         // stop after destroy.
-        if (captureEvent != null)
-            captureEvent.observe(this, o -> applyCustomization((JSONObject) o));
+        if (customizationData != null)
+            customizationData.observe(this, o -> applyCustomization((JSONObject) o));
     }
 
-    private void showResult(ColorScheme event) {
-        viewBinding.faceAreaView.applyColorScheme(event);
+    private void applyColorScheme(ColorScheme colorScheme) {
+        viewBinding.faceAreaView.applyColorScheme(colorScheme);
     }
 
     private void applyCustomization(JSONObject customization) {
@@ -486,15 +487,15 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
     }
 
     public final void onFaceMessage(
-            FeedbackMessage processingState,
+            FeedbackMessage message,
             float progress,
             int currentSector,
             RectF ovalRect,
-            ProcessingStage ovalState) {
+            ProcessingStage stage) {
         // messages are ignored while the fit animation is in progress
         if (!ovalBusy) {
             // When the message changes, the extra view tied to the previous message is hidden.
-            if (lastMessage != processingState) {
+            if (lastMessage != message) {
                 if (lastMessage == FeedbackMessage.eFL_Message_lowBrightness)
                     viewBinding.faceAreaView.hideHoldStillView();
                 else if (lastMessage == FeedbackMessage.eFL_Message_RemoveOcclusion)
@@ -503,7 +504,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
 
             // Leaving any of these messages shows PROGRESS guidance first. The new message's own
             // guidance follows in the switch, so a subclass receives both, in that order.
-            if (lastMessage != processingState && (lastMessage == FeedbackMessage.eFL_Message_FitFaceIntoOval ||
+            if (lastMessage != message && (lastMessage == FeedbackMessage.eFL_Message_FitFaceIntoOval ||
                     lastMessage == FeedbackMessage.eFL_Message_FollowTheArrow || lastMessage == FeedbackMessage.eFL_Message_MoveAway
                     || lastMessage == FeedbackMessage.eFL_Message_MoveCloser || lastMessage == FeedbackMessage.eFL_Message_lowBrightness
                     || lastMessage == FeedbackMessage.eFL_Message_RemoveOcclusion)) {
@@ -512,81 +513,81 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
 
             String hint = "";
             int sectorToDraw = 0;
-            boolean logicalVibration = false;
+            boolean vibrate = false;
             // cases are ordinals of the processing message
-            switch (processingState.ordinal()) {
+            switch (message.ordinal()) {
                 case 1:
-                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, SessionParams.FIT_FACE_HINT);
+                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, StringResources.FIT_FACE_HINT);
                     break;
                 case 2:
-                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, SessionParams.SECTOR_HINT);
+                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, StringResources.LOOK_STRAIGHT_HINT);
                     sectorToDraw = currentSector;
-                    logicalVibration = true;
+                    vibrate = true;
                     break;
                 case 3:
-                    if (lastMessage != processingState)
+                    if (lastMessage != message)
                         showGuidance(GuidanceType.MOVE_CLOSER);
-                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, SessionParams.MOVE_CLOSER_HINT);
+                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, StringResources.MOVE_CLOSER_HINT);
                     break;
                 case 4:
-                    if (lastMessage != processingState)
+                    if (lastMessage != message)
                         showGuidance(GuidanceType.MOVE_AWAY);
-                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, SessionParams.MOVE_AWAY_HINT);
+                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, StringResources.MOVE_AWAY_HINT);
                     break;
                 case 5:
-                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, SessionParams.HOLD_STILL_HINT);
+                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, StringResources.HOLD_STILL_HINT);
                     break;
                 case 6:
-                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, SessionParams.PROCESSING_HINT);
+                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, StringResources.ONE_FACE_HINT);
                     break;
                 case 7:
-                    if (lastMessage != processingState)
+                    if (lastMessage != message)
                         showGuidance(GuidanceType.TURN_HEAD);
-                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, SessionParams.TURN_HEAD_HINT);
+                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, StringResources.TURN_HEAD_HINT);
                     // This uses the field, not the currentSector parameter used for ordinal 2, and
                     // it draws without vibration.
                     sectorToDraw = this.currentSector;
                     break;
                 case 8:
-                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, SessionParams.LOW_LIGHT_HINT);
+                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, StringResources.LOW_LIGHT_HINT);
                     break;
                 case 9:
-                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, SessionParams.OCCLUSION_HINT);
+                    hint = FaceSdk.getInstance().getString(getApplicationContext(), sdkSession, StringResources.OCCLUSION_HINT);
                     break;
                 case 10:
-                    hint = String.valueOf(processingState.getCode());
+                    hint = String.valueOf(message.getCode());
                     break;
                 default:
                     break;
             }
 
-            switch (processingState.ordinal()) {
+            switch (message.ordinal()) {
                 case 1:
-                    if (lastMessage != processingState)
+                    if (lastMessage != message)
                         showGuidance(GuidanceType.FIT_FACE);
                     // Ordinal 1 needs both a rectangle and the normal stage before checking the
                     // area. Ordinals 3 and 4 check only the stage.
-                    if (ovalRect != null && ovalState == ProcessingStage.eFL_ProcessingStage_Normal)
-                        checkFaceArea(ovalRect, processingState);
+                    if (ovalRect != null && stage == ProcessingStage.eFL_ProcessingStage_Normal)
+                        checkFaceArea(ovalRect, message);
                     break;
                 case 2:
                 case 7:
                     viewBinding.faceAreaView.startTransition();
-                    viewBinding.surfaceView.drawSectorProgress(sectorToDraw, logicalVibration);
+                    viewBinding.surfaceView.drawSectorProgress(sectorToDraw, vibrate);
                     break;
                 case 3:
                 case 4:
-                    if (ovalState == ProcessingStage.eFL_ProcessingStage_Normal)
-                        checkFaceArea(ovalRect, processingState);
+                    if (stage == ProcessingStage.eFL_ProcessingStage_Normal)
+                        checkFaceArea(ovalRect, message);
                     break;
                 case 8:
-                    if (lastMessage != processingState)
+                    if (lastMessage != message)
                         showGuidance(GuidanceType.LOW_BRIGHTNESS);
                     viewBinding.surfaceView.stopRendering();
                     viewBinding.faceAreaView.showHoldStillHint();
                     break;
                 case 9:
-                    if (lastMessage != processingState)
+                    if (lastMessage != message)
                         showGuidance(GuidanceType.REMOVE_OCCLUSION);
                     viewBinding.surfaceView.stopRendering();
                     viewBinding.faceAreaView.showFitFrame();
@@ -594,7 +595,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
                 default:
                     // Every message handled here other than HoldStill stops the hold-still state,
                     // and the sector surface resumes rendering.
-                    if (processingState == FeedbackMessage.eFL_Message_HoldStill) {
+                    if (message == FeedbackMessage.eFL_Message_HoldStill) {
                         viewBinding.faceAreaView.startHoldStill();
                     } else viewBinding.faceAreaView.stopHoldStill();
                     viewBinding.faceAreaView.endTransition();
@@ -655,10 +656,10 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
                 }
             }
 
-            // lastMessage is set only after all comparisons, so lastMessage != processingState
+            // lastMessage is set only after all comparisons, so lastMessage != message
             // means the message changed since the last call that ovalBusy did not block. Calls
             // made while ovalBusy is set never update it.
-            lastMessage = processingState;
+            lastMessage = message;
             uiFragment.setMessage(hint);
         }
         // Progress and sector are applied on every call, even while the fit animation blocks the
@@ -713,8 +714,8 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
     }
 
     /**
-     * Each setter receives exactly the value shown; for example, setY gets the screen width and
-     * setX the screen height.
+     * The parameters the core session starts with: screen and display size, camera rotation and
+     * optics, and the screen's detection settings.
      */
     protected FaceCaptureState createSessionParams() {
         FaceCaptureState state = new FaceCaptureState();
@@ -730,19 +731,19 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
         state.setHeight(MetadataBuilder.getDisplayWidth(getApplicationContext()));
         state.setYaw(cameraFragment.getHorizontalViewAngle());
         state.setPitch(cameraFragment.getFocalLength());
-        state.setRoll(getBrightnessThreshold());
-        state.setBrightness(getMaxIso());
-        state.setSharpness(getMaxExposure());
-        state.setContrast(getDefaultIso());
-        state.setExposure(getDefaultExposure());
+        state.setRoll(getNormalTimeout());
+        state.setBrightness(getMinBrightness());
+        state.setSharpness(getMinHoldStillFraction());
+        state.setContrast(getMessageQueueSize());
+        state.setExposure(getHoldStillTimeout());
         state.setFaceDetected(isDebugOverlayEnabled());
 
         return state;
     }
 
-    protected void detachCameraListener() {
+    protected void detachListeners() {
         if (uiFragment != null) uiFragment.release();
-        FaceSdk.getInstance().getEvents().getFaceResultData().removeObserver(cameraStateListener);
+        FaceSdk.getInstance().getEvents().getColorSchemeData().removeObserver(colorSchemeObserver);
     }
 
     protected boolean startNewSession() {
@@ -792,14 +793,14 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
             // The shift is taken from the taller of the two ovals. A 1920-high view with a
             // 1200-high oval gives 360; minus a 40 offset, that leaves 320. Content then moves up
             // 320 and the left layout down 320, floored.
-            float result = Math.max(rect.height(), rect2.height());
-            result = (viewBinding.faceAreaView.getHeight() - result) / 2;
-            result -= getResources().getDimension(DimenResources.shiftOffsetId);
+            float shift = Math.max(rect.height(), rect2.height());
+            shift = (viewBinding.faceAreaView.getHeight() - shift) / 2;
+            shift -= getResources().getDimension(DimenResources.shiftOffsetId);
 
             // a negative shift leaves the layout in place
-            if (!(result < 0)) {
-                viewBinding.contentLayout.setY(-(float) Math.floor(result));
-                viewBinding.leftLayout.setY((float) Math.floor(result));
+            if (!(shift < 0)) {
+                viewBinding.contentLayout.setY(-(float) Math.floor(shift));
+                viewBinding.leftLayout.setY((float) Math.floor(shift));
             }
         } else {
             FaceSdk.getInstance().logger.warn("Cannot shift camera layout for empty oval area list");
@@ -877,14 +878,13 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
 
     private int getDisplayRotation() {
         final Display display = getWindowManager().getDefaultDisplay();
-        final int rotation = display.getRotation();
-        // Maps the display rotation constants 1 to 3 to degrees; any other value counts as 0.
-        switch (rotation) {
-            case 3:
+        // Maps the display rotation constants to degrees; any other value counts as 0.
+        switch (display.getRotation()) {
+            case Surface.ROTATION_270:
                 return 270;
-            case 2:
+            case Surface.ROTATION_180:
                 return 180;
-            case 1:
+            case Surface.ROTATION_90:
                 return 90;
         }
         return 0;
@@ -909,7 +909,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
         FaceSdk.getInstance().logger.debug("Notify client and finish activity");
         // Listeners are detached first. The callback gets the result once, then the SDK capture
         // state is cleared before finishing.
-        detachCameraListener();
+        detachListeners();
 
         FaceSdk sdk = FaceSdk.getInstance();
         ResultCallback callback = sdk.resultCallback;
@@ -931,7 +931,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
                     .withError(new ErrorInfo(ErrorCode.CAMERA_NO_PERMISSION)).build());
             FaceSdk.getInstance().logger.warn("Cannot successfully open camera");
             faceDetector.resumeSession();
-            uiFragment.setMessage(FaceSdk.getInstance().getString(this, sdkSession, SessionParams.CAMERA_ERROR));
+            uiFragment.setMessage(FaceSdk.getInstance().getString(this, sdkSession, StringResources.CAMERA_ERROR));
             return;
         }
 
@@ -954,8 +954,8 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
         uiFragment.setSwapVisibility(configuration.isSwapButtonEnabled() ? View.VISIBLE : View.INVISIBLE);
         uiFragment.setVideoVisibility(configuration.isVideoButtonEnabled() ? View.VISIBLE : View.INVISIBLE);
 
-        // The result observer has this activity as owner, so it is also removed on destroy.
-        FaceSdk.getInstance().getEvents().getFaceResultData().observe(this, cameraStateListener);
+        // The colour scheme observer has this activity as owner, so it is also removed on destroy.
+        FaceSdk.getInstance().getEvents().getColorSchemeData().observe(this, colorSchemeObserver);
     }
 
     protected abstract StateListener createFrameListener();
@@ -972,15 +972,17 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
 
     protected abstract void onCameraError(CameraError errorCode);
 
-    protected abstract Float getDefaultExposure();
+    /** Seconds; null leaves the core's default. */
+    protected abstract Float getHoldStillTimeout();
 
-    protected abstract Float getMaxExposure();
+    protected abstract Float getMinHoldStillFraction();
 
-    protected abstract Integer getMaxIso();
+    protected abstract Integer getMinBrightness();
 
-    protected abstract Integer getDefaultIso();
+    protected abstract Integer getMessageQueueSize();
 
-    protected abstract Float getBrightnessThreshold();
+    /** Seconds; null leaves the core's default. */
+    protected abstract Float getNormalTimeout();
 
     protected abstract boolean isVideoRequired();
 

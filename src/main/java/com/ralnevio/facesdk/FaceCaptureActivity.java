@@ -103,27 +103,27 @@ public class FaceCaptureActivity extends CaptureActivity implements LivenessList
     }
 
     @Override
-    protected Float getDefaultExposure() {
+    protected Float getHoldStillTimeout() {
         return null;
     }
 
     @Override
-    protected Float getMaxExposure() {
+    protected Float getMinHoldStillFraction() {
         return null;
     }
 
     @Override
-    protected Integer getMaxIso() {
+    protected Integer getMinBrightness() {
         return null;
     }
 
     @Override
-    protected Integer getDefaultIso() {
+    protected Integer getMessageQueueSize() {
         return null;
     }
 
     @Override
-    protected Float getBrightnessThreshold() {
+    protected Float getNormalTimeout() {
         return null;
     }
 

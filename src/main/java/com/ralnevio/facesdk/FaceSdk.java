@@ -64,7 +64,7 @@ public final class FaceSdk {
 	}
 
 	/**
-	 * A screen text by its key (resources.SessionParams): the string resource of that id.
+	 * A screen text by its key (resources.StringResources): the string resource of that id.
 	 */
 	public String getString(Context context, SdkSession session, int key) {
 		return context.getString(key);
@@ -87,11 +87,11 @@ public final class FaceSdk {
 	 * the side layouts' customization (null clears them).
 	 */
 	public static final class Events {
-		private final MutableLiveData<ColorScheme> faceResultData = new MutableLiveData<>();
+		private final MutableLiveData<ColorScheme> colorSchemeData = new MutableLiveData<>();
 		private final MutableLiveData<JSONObject> customizationData = new MutableLiveData<>();
 
-		public MutableLiveData<ColorScheme> getFaceResultData() {
-			return faceResultData;
+		public MutableLiveData<ColorScheme> getColorSchemeData() {
+			return colorSchemeData;
 		}
 
 		public MutableLiveData<JSONObject> getCustomizationData() {

@@ -237,27 +237,27 @@ public class LivenessCaptureActivity extends CaptureActivity implements Response
     }
 
     @Override
-    protected Float getDefaultExposure() {
+    protected Float getHoldStillTimeout() {
         return null;
     }
 
     @Override
-    protected Float getMaxExposure() {
+    protected Float getMinHoldStillFraction() {
         return null;
     }
 
     @Override
-    protected Integer getMaxIso() {
+    protected Integer getMinBrightness() {
         return null;
     }
 
     @Override
-    protected Integer getDefaultIso() {
+    protected Integer getMessageQueueSize() {
         return null;
     }
 
     @Override
-    protected Float getBrightnessThreshold() {
+    protected Float getNormalTimeout() {
         return null;
     }
 

@@ -330,7 +330,7 @@ public class CaptureScreensTest {
         assertEquals(1, right.getChildCount());
         assertEquals(1, left.getChildCount());
 
-        FaceSdk.getInstance().getEvents().getFaceResultData().setValue(
+        FaceSdk.getInstance().getEvents().getColorSchemeData().setValue(
                 new ColorScheme(Collections.singletonMap(ColorKey.CAMERA_SCREEN_STROKE_NORMAL, Color.MAGENTA)));
         idle();
         assertEquals(Color.MAGENTA, (int) ReflectionHelpers.getField(screen.findViewById(resources.R.id.face_area_view), "normalStrokeColor"));
