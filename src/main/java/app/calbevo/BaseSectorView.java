@@ -39,13 +39,13 @@ public abstract class BaseSectorView extends View {
 
     protected abstract void init();
 
-    public BaseSectorView(@NonNull Context c) {
-        super(c);
+    public BaseSectorView(@NonNull Context context) {
+        super(context);
 
         path = new Path();
-        strokeWidth = c.getResources().getDimension(R.dimen.sector_stroke_width);
-        ringPadding = c.getResources().getDimension(R.dimen.sector_ring_padding);
-        ringOffset = c.getResources().getDimension(R.dimen.sector_ring_offset);
+        strokeWidth = context.getResources().getDimension(R.dimen.sector_stroke_width);
+        ringPadding = context.getResources().getDimension(R.dimen.sector_ring_padding);
+        ringOffset = context.getResources().getDimension(R.dimen.sector_ring_offset);
         // init() runs inside this constructor, before subclass field initializers. Those fields
         // are still unset when it runs.
         init();

@@ -57,22 +57,18 @@ public final class FaceScanLayoutBinding {
 	@NonNull
 	public final FrameLayout frameBottom;
 
-	/**
-	 * Parameter order differs from field order: framelayout1 becomes frameBottom and the last
-	 * argument becomes frameOverlay.
-	 */
-	private FaceScanLayoutBinding(@NonNull ConstraintLayout constraintlayout, @NonNull AnimationSurfaceView animationsurfaceview, @NonNull ConstraintLayout constraintlayout1, @NonNull FrameLayout framelayout, @NonNull ConstraintLayout constraintlayout5, @NonNull LinearLayout linearlayout, @NonNull FaceAreaView faceareaview, @NonNull ProcessingScreenBinding bottom, @NonNull FrameLayout framelayout1, @NonNull ConstraintLayout leftlayout, @NonNull ConstraintLayout rightlayout, @NonNull FrameLayout frameOverlay) {
-		rootView = constraintlayout;
-		surfaceView = animationsurfaceview;
-		contentLayout = constraintlayout1;
-		frameTop = framelayout;
-		cameraLayout = constraintlayout5;
-		infoLayout = linearlayout;
-		faceAreaView = faceareaview;
-		bottomBinding = bottom;
-		leftLayout = leftlayout;
-		rightLayout = rightlayout;
-		frameBottom = framelayout1;
+	private FaceScanLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull AnimationSurfaceView surfaceView, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout frameTop, @NonNull ConstraintLayout cameraLayout, @NonNull LinearLayout infoLayout, @NonNull FaceAreaView faceAreaView, @NonNull ProcessingScreenBinding bottomBinding, @NonNull FrameLayout frameBottom, @NonNull ConstraintLayout leftLayout, @NonNull ConstraintLayout rightLayout, @NonNull FrameLayout frameOverlay) {
+		this.rootView = rootView;
+		this.surfaceView = surfaceView;
+		this.contentLayout = contentLayout;
+		this.frameTop = frameTop;
+		this.cameraLayout = cameraLayout;
+		this.infoLayout = infoLayout;
+		this.faceAreaView = faceAreaView;
+		this.bottomBinding = bottomBinding;
+		this.leftLayout = leftLayout;
+		this.rightLayout = rightLayout;
+		this.frameBottom = frameBottom;
 		this.frameOverlay = frameOverlay;
 	}
 
@@ -84,43 +80,43 @@ public final class FaceScanLayoutBinding {
 		View view = layoutInflater.inflate(Layouts.face_scan, null, false);
 		// id always holds the view being looked up, so the exception names the first missing one.
 		int id = Ids.surface_view;
-		AnimationSurfaceView animationsurfaceview = ((AnimationSurfaceView) (ViewFinder.find(view, id)));
-		if (animationsurfaceview != null) {
+		AnimationSurfaceView surfaceView = ViewFinder.find(view, id);
+		if (surfaceView != null) {
 			id = Ids.content_layout;
-			ConstraintLayout constraintlayout1 = ((ConstraintLayout) (ViewFinder.find(view, id)));
-			if (constraintlayout1 != null) {
+			ConstraintLayout contentLayout = ViewFinder.find(view, id);
+			if (contentLayout != null) {
 				id = Ids.frame_top;
-				FrameLayout framelayout = ((FrameLayout) (ViewFinder.find(view, id)));
-				if (framelayout != null) {
+				FrameLayout frameTop = ViewFinder.find(view, id);
+				if (frameTop != null) {
 					id = Ids.info_layout;
-					LinearLayout linearlayout = ((LinearLayout) (ViewFinder.find(view, id)));
-					if (linearlayout != null) {
+					LinearLayout infoLayout = ViewFinder.find(view, id);
+					if (infoLayout != null) {
 						// info_text must exist, but no field keeps it.
 						id = Ids.info_text;
 						if (((TextView) (ViewFinder.find(view, id))) != null) {
 							id = Ids.face_area_view;
-							FaceAreaView faceareaview = ((FaceAreaView) (ViewFinder.find(view, id)));
-							if (faceareaview != null) {
+							FaceAreaView faceAreaView = ViewFinder.find(view, id);
+							if (faceAreaView != null) {
 								id = Ids.processing_screen;
-								View view1 = ViewFinder.find(view, id);
-								if (view1 != null) {
-									ProcessingScreenBinding processingscreenbinding1 = ProcessingScreenBinding.bind(view1);
+								View processingScreen = ViewFinder.find(view, id);
+								if (processingScreen != null) {
+									ProcessingScreenBinding bottomBinding = ProcessingScreenBinding.bind(processingScreen);
 									id = Ids.frame_bottom;
-									FrameLayout framelayout1 = ((FrameLayout) (ViewFinder.find(view, id)));
-									if (framelayout1 != null) {
+									FrameLayout frameBottom = ViewFinder.find(view, id);
+									if (frameBottom != null) {
 										id = Ids.left_layout;
-										ConstraintLayout constraintlayout2 = ((ConstraintLayout) (ViewFinder.find(view, id)));
-										if (constraintlayout2 != null) {
+										ConstraintLayout leftLayout = ViewFinder.find(view, id);
+										if (leftLayout != null) {
 											id = Ids.right_layout;
-											ConstraintLayout constraintlayout3 = ((ConstraintLayout) (ViewFinder.find(view, id)));
-											if (constraintlayout3 != null) {
+											ConstraintLayout rightLayout = ViewFinder.find(view, id);
+											if (rightLayout != null) {
 												id = Ids.frame_overlay;
-												FrameLayout frameOverlay = ((FrameLayout) (ViewFinder.find(view, id)));
+												FrameLayout frameOverlay = ViewFinder.find(view, id);
 												if (frameOverlay != null) {
 													// The root view is passed twice, as rootView and as
 													// cameraLayout. The layout root must be a
 													// ConstraintLayout, or the cast throws.
-													return new FaceScanLayoutBinding(((ConstraintLayout) (view)), animationsurfaceview, constraintlayout1, framelayout, ((ConstraintLayout) (view)), linearlayout, faceareaview, processingscreenbinding1, framelayout1, constraintlayout2, constraintlayout3, frameOverlay);
+													return new FaceScanLayoutBinding((ConstraintLayout) view, surfaceView, contentLayout, frameTop, (ConstraintLayout) view, infoLayout, faceAreaView, bottomBinding, frameBottom, leftLayout, rightLayout, frameOverlay);
 												}
 											}
 										}
@@ -133,7 +129,7 @@ public final class FaceScanLayoutBinding {
 			}
 		}
 		// Reached when any lookup returns null. The message gives that ID's resource name.
-		throw new NullPointerException(((("Missing required view with ID: ") + view.getResources().getResourceName(id))));
+		throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 	}
 
 	@NonNull

@@ -26,8 +26,7 @@ public final class LoadingIndicatorView extends AnimatedOvalView {
 	private void updateAlpha(ValueAnimator animation) {
 		// Multiply before dividing, or the int math gives 0 for most values. Values 1..30 map to
 		// alpha 6..200; for example, 15 gives 200 * 15 / 30 = 100.
-		int scaledValue = 200 * (Integer) animation.getAnimatedValue() / 30;
-		setAlpha(scaledValue);
+		setAlpha(200 * (Integer) animation.getAnimatedValue() / 30);
 		invalidate();
 	}
 

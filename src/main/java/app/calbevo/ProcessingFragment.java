@@ -47,10 +47,9 @@ public final class ProcessingFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_processing, container, false);
         ProgressBar pgbLoader = view.findViewById(R.id.pgbLoader);
-        // The view's lifecycle owns the observer, so updates stop once the view is destroyed. The
-        // cast requires the stored value to be a ColorScheme.
-        FaceSdk.getInstance().getStateStore().getLiveData().observe(getViewLifecycleOwner(), viewState -> {
-            applyTheme(view, pgbLoader, (ColorScheme) viewState);
+        // The view's lifecycle owns the observer, so updates stop once the view is destroyed.
+        FaceSdk.getInstance().getStateStore().getLiveData().observe(getViewLifecycleOwner(), theme -> {
+            applyTheme(view, pgbLoader, theme);
         });
 
         return view;

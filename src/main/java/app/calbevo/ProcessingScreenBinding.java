@@ -178,7 +178,6 @@ public final class ProcessingScreenBinding {
         }
         // getResourceName gives the "package:type/entry" form, so the message identifies the
         // missing view.
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -53,11 +53,11 @@ public final class SectorProgressView extends BaseSectorView {
 		canvas.drawOval(paddedRect, ovalPaint);
 	}
 
-	private void updateSweep(float from, float to, ValueAnimator animator) {
+	private void updateSweep(float from, float delta, ValueAnimator animator) {
 		int time = (Integer) animator.getAnimatedValue();
-		// time runs 1..60, moving the sweep from about `from` to from + to. For example, from =
-		// 10, to = -30 and time 30 give 10 - 15 = -5.
-		sweepAngle = from + to * (float) time / 60.0f;
+		// time runs 1..60, moving the sweep from about `from` to from + delta. For example, from =
+		// 10, delta = -30 and time 30 give 10 - 15 = -5.
+		sweepAngle = from + delta * (float) time / 60.0f;
 		invalidate();
 	}
 
@@ -86,13 +86,12 @@ public final class SectorProgressView extends BaseSectorView {
 		}
 
 		float from = sectorSpacing + -prev * sectorAngle;
-		// to is the change in angle, not the end angle.
-		float to = sectorSpacing + -number * sectorAngle - from;
+		float delta = sectorSpacing + -number * sectorAngle - from;
 		ValueAnimator animator = ValueAnimator.ofInt(1, 60);
 		animator.setDuration(500);
 		animator.setInterpolator(new DecelerateInterpolator());
 		animator.addUpdateListener(animation -> updateSweep(
-				from, to, animation
+				from, delta, animation
 		));
 		animator.start();
 	}

@@ -162,46 +162,40 @@ public final class FaceAreaView extends FrameLayout {
      * Returns false while a transition runs or before setOvalAreas has set targetRect.
      * startTransition sets transitioning, so a second call is rejected until endTransition runs
      * from the end listener. Only FitFaceIntoOval builds a start rect; for every other message
-     * transform stays null and updateFitAnimation scales instead.
+     * startRect stays null and updateFitAnimation scales instead.
      */
     public final boolean playFitAnimation(RectF rectF, FeedbackMessage message, Animator.AnimatorListener listener) {
         if (transitioning || targetRect == null) return false;
         startTransition();
-        RectF transform;
+        RectF startRect;
         if (message == FeedbackMessage.eFL_Message_FitFaceIntoOval) {
-            Point sample = new Point();
-            sample.x = (int) rectF.width() / 2;
-            sample.y = (int) rectF.height() / 2;
-            Point line = new Point();
-            line.x = (int) rectF.centerX();
-            line.y = (int) rectF.centerY();
-
-            float DISPLAY_RATIO_W = widthScale;
-            float DISPLAY_RATIO_H = heightScale;
-            int origW = referenceWidth;
-            int origH = referenceHeight;
+            Point halfSize = new Point();
+            halfSize.x = (int) rectF.width() / 2;
+            halfSize.y = (int) rectF.height() / 2;
+            Point center = new Point();
+            center.x = (int) rectF.centerX();
+            center.y = (int) rectF.centerY();
 
             // The offsets centre the reference frame in the view. For example, a view 1080 wide
             // with a reference width of 960 gives offsetX 60.
-            float offsetX = (getWidth() - origW) / 2f;
-            float offsetY = (getHeight() - origH) / 2f;
+            float offsetX = (getWidth() - referenceWidth) / 2f;
+            float offsetY = (getHeight() - referenceHeight) / 2f;
 
             RectF oval = new RectF(
-                    (line.x - sample.x) * DISPLAY_RATIO_W + offsetX,
-                    (line.y - sample.y) * DISPLAY_RATIO_H + offsetY,
-                    (line.x + sample.x) * DISPLAY_RATIO_W + offsetX,
-                    (line.y + sample.y) * DISPLAY_RATIO_H + offsetY
+                    (center.x - halfSize.x) * widthScale + offsetX,
+                    (center.y - halfSize.y) * heightScale + offsetY,
+                    (center.x + halfSize.x) * widthScale + offsetX,
+                    (center.y + halfSize.y) * heightScale + offsetY
             );
 
             // mirror horizontally
             oval.left = getWidth() - oval.right;
             oval.right = getWidth() - oval.left;
-            transform = oval;
+            startRect = oval;
         } else {
-            transform = null;
+            startRect = null;
         }
 
-        RectF transform2 = transform;
         int rectWidth = (int) (targetRect.right - targetRect.left);
         int rectHeight = (int) (targetRect.bottom - targetRect.top);
         int x = (int) (targetRect.left + rectWidth / 2);
@@ -213,10 +207,9 @@ public final class FaceAreaView extends FrameLayout {
         // The values run from 1 to 60 and are later divided by 60, giving progress from 1/60 to 1.
         ValueAnimator updateAnimation = ValueAnimator.ofInt(new int[]{1, 60});
         updateAnimation.setDuration(1000);
-        float finalProgressAmount = progressAmount;
         updateAnimation.setInterpolator(new DecelerateInterpolator());
         updateAnimation.addUpdateListener((animator) -> {
-            updateFitAnimation(message, transform2, rectWidth, rectHeight, finalProgressAmount, x, y, animator);
+            updateFitAnimation(message, startRect, rectWidth, rectHeight, progressAmount, x, y, animator);
         });
         updateAnimation.addListener(new FitAnimationEndListener(this, listener));
         updateAnimation.start();
@@ -339,9 +332,9 @@ public final class FaceAreaView extends FrameLayout {
                 SectorView sectorView = (SectorView) iter.next();
                 int num = sectorNumbers[sector];
                 boolean isFocused = num == targetSectorView.getSectorNumber();
-                boolean state = sectorView.getSectorNumber() == num;
+                boolean isCurrent = sectorView.getSectorNumber() == num;
 
-                if (state) {
+                if (isCurrent) {
                     sectorView.setState(0, isFocused);
                 } else {
                     sectorView.setState(1, isFocused);
@@ -368,14 +361,14 @@ public final class FaceAreaView extends FrameLayout {
      * defaults used in loadStyleColors.
      */
     public void setLightState(boolean lightState) {
-        int alpha;
+        int overlayColor;
         if (lightStateEnabled) {
-            alpha = Color.parseColor(lightState ? "#F0FFFFFF" : "#A6000000");
+            overlayColor = Color.parseColor(lightState ? "#F0FFFFFF" : "#A6000000");
         } else {
-            alpha = lightState ? lightOverlayColor : darkOverlayColor;
+            overlayColor = lightState ? lightOverlayColor : darkOverlayColor;
         }
 
-        backgroundOverlay.setOverlayColor(alpha, backgroundTransparent);
+        backgroundOverlay.setOverlayColor(overlayColor, backgroundTransparent);
     }
 
     /**
@@ -396,7 +389,7 @@ public final class FaceAreaView extends FrameLayout {
             sectorView.setSectorNumber(sectorNumbers[i]);
             sectorView.setLayoutParams(layoutParams);
             sectorView.setColor(sectorColor);
-            layout.addView((View) sectorView);
+            layout.addView(sectorView);
             sectorView.setAlpha(0F);
             sectorViews.add(sectorView);
         }
@@ -416,8 +409,8 @@ public final class FaceAreaView extends FrameLayout {
     }
 
     /**
-     * This overloads View.setRotation(float) rather than overriding it. A call with an int does
-     * nothing, while float rotation still applies.
+     * Takes the rotation in quarter turns and ignores it. View.setRotation(float) is not
+     * affected.
      */
     public void setRotation(int rotation) {
         //do nothing
@@ -442,14 +435,12 @@ public final class FaceAreaView extends FrameLayout {
         if (faceAreaView == null) return new RectF(0.0F, 0.0F, 0.0F, 0.0F);
         float offsetX = (faceAreaView.getWidth() - referenceWidth) / 2.0F;
         float offsetY = (faceAreaView.getHeight() - referenceHeight) / 2.0F;
-        RectF oval = new RectF(
+        return new RectF(
                 (ovalArea.center.x - ovalArea.axes.x) * widthScale + offsetX,
                 (ovalArea.center.y - ovalArea.axes.y) * heightScale + offsetY,
                 (ovalArea.center.x + ovalArea.axes.x) * widthScale + offsetX,
                 (ovalArea.center.y + ovalArea.axes.y) * heightScale + offsetY
         );
-
-        return oval;
     }
 
     /**
@@ -458,11 +449,11 @@ public final class FaceAreaView extends FrameLayout {
      */
     private void animateToOval(RectF oval) {
         if (oval == null) return;
-        float sector = oval.height();
+        float size = oval.height();
         ValueAnimator updateAnimation = ValueAnimator.ofInt(new int[]{1, 60});
         updateAnimation.setDuration(250L);
         updateAnimation.setInterpolator(new DecelerateInterpolator());
-        updateAnimation.addUpdateListener((animator) -> updateHoldStillOval(sector, oval, animator));
+        updateAnimation.addUpdateListener((animator) -> updateHoldStillOval(size, oval, animator));
         updateAnimation.start();
     }
 

@@ -54,7 +54,7 @@ public final class NotificationTextView extends AppCompatTextView {
     }
 
     /**
-     * Has an empty body, so the attribute read in applyAttributes has no effect.
+     * Blinking is not supported: the attribute is accepted and ignored.
      */
     public void setShowBlinkingAnimation(boolean showBlinkingAnimation) {
     }

@@ -119,13 +119,8 @@ public final class PulseView extends BaseOvalView {
     public void setOvalRectF(RectF rect) {
         super.setOvalRectF(rect);
         Drawable icon = pulseIcon;
-        int left;
         if (icon != null && rect != null) {
-            left = (int)rect.left;
-            int top = (int)rect.top;
-            int right = (int)rect.right;
-            int bottom = (int)rect.bottom;
-            icon.setBounds(left, top, right, bottom);
+            icon.setBounds((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom);
         }
 
     }
