@@ -24,7 +24,6 @@ import res.FaceAreaDimens;
 import res.FaceAreaStyle;
 
 import app.calbevo.FeedbackMessage;
-import com.ralnevio.facesdk.view.FitFrameView;
 import app.calbevo.AnimatedOvalView;
 import app.calbevo.LoadingIndicatorView;
 import app.calbevo.Oval;
@@ -164,17 +163,17 @@ public final class FaceAreaView extends FrameLayout {
      * from the end listener. Only FitFaceIntoOval builds a start rect; for every other message
      * startRect stays null and updateFitAnimation scales instead.
      */
-    public final boolean playFitAnimation(RectF rectF, FeedbackMessage message, Animator.AnimatorListener listener) {
+    public final boolean playFitAnimation(RectF faceRect, FeedbackMessage message, Animator.AnimatorListener listener) {
         if (transitioning || targetRect == null) return false;
         startTransition();
         RectF startRect;
         if (message == FeedbackMessage.eFL_Message_FitFaceIntoOval) {
             Point halfSize = new Point();
-            halfSize.x = (int) rectF.width() / 2;
-            halfSize.y = (int) rectF.height() / 2;
+            halfSize.x = (int) faceRect.width() / 2;
+            halfSize.y = (int) faceRect.height() / 2;
             Point center = new Point();
-            center.x = (int) rectF.centerX();
-            center.y = (int) rectF.centerY();
+            center.x = (int) faceRect.centerX();
+            center.y = (int) faceRect.centerY();
 
             // The offsets centre the reference frame in the view. For example, a view 1080 wide
             // with a reference width of 960 gives offsetX 60.
