@@ -78,7 +78,7 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     private void notifyFaceFrame(final DetectionResult detectionResult, final ItemValue face) {
-        ((com.ralnevio.facesdk.FaceCaptureActivity2) callback).onFaceMessage(detectionResult.message, detectionResult.readiness,
+        ((com.ralnevio.facesdk.CaptureActivity) callback).onFaceMessage(detectionResult.message, detectionResult.readiness,
                 detectionResult.currentSector, detectionResult.facePosition, detectionResult.processingStage);
     }
 

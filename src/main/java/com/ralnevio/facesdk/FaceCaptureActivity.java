@@ -16,7 +16,7 @@ import results.ResultBuilder;
 /**
  * The photo capture screen: guides the face into the oval and returns the core's portrait.
  */
-public class FaceCaptureActivity extends FaceCaptureActivity2 implements FaceCaptureListener {
+public class FaceCaptureActivity extends CaptureActivity implements FaceCaptureListener {
 
     @Override
     public void onCameraOpened(boolean success) {
@@ -103,27 +103,27 @@ public class FaceCaptureActivity extends FaceCaptureActivity2 implements FaceCap
     }
 
     @Override
-    protected Float getDefaultExposure() {
+    protected Float getHoldStillTimeout() {
         return null;
     }
 
     @Override
-    protected Float getMaxExposure() {
+    protected Float getMinHoldStillFraction() {
         return null;
     }
 
     @Override
-    protected Integer getMaxIso() {
+    protected Integer getMinBrightness() {
         return null;
     }
 
     @Override
-    protected Integer getDefaultIso() {
+    protected Integer getMessageQueueSize() {
         return null;
     }
 
     @Override
-    protected Float getBrightnessThreshold() {
+    protected Float getNormalTimeout() {
         return null;
     }
 

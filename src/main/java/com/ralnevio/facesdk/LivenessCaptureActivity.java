@@ -48,7 +48,7 @@ import video.VideoEncoder;
  * segment for the session's transaction, sends the core's package and returns the verdict.
  * Closing it while capture runs aborts the core session first.
  */
-public class LivenessCaptureActivity extends FaceCaptureActivity2 implements LivenessCaptureListener, SessionCallback, LivenessCallback {
+public class LivenessCaptureActivity extends CaptureActivity implements LivenessCaptureListener, SessionCallback, LivenessCallback {
     private SessionClient sessionClient;
     private String transactionId;
     private ProcessingStage stage = ProcessingStage.eFL_ProcessingStage_Normal;
@@ -237,27 +237,27 @@ public class LivenessCaptureActivity extends FaceCaptureActivity2 implements Liv
     }
 
     @Override
-    protected Float getDefaultExposure() {
+    protected Float getHoldStillTimeout() {
         return null;
     }
 
     @Override
-    protected Float getMaxExposure() {
+    protected Float getMinHoldStillFraction() {
         return null;
     }
 
     @Override
-    protected Integer getMaxIso() {
+    protected Integer getMinBrightness() {
         return null;
     }
 
     @Override
-    protected Integer getDefaultIso() {
+    protected Integer getMessageQueueSize() {
         return null;
     }
 
     @Override
-    protected Float getBrightnessThreshold() {
+    protected Float getNormalTimeout() {
         return null;
     }
 
