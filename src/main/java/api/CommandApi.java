@@ -11,25 +11,25 @@ import payloads.Payload;
  * The person/group database commands of the face API.
  */
 public interface CommandApi {
-    void sendStart(String reason, ResultCallback callback);
-    void sendStop(String reason, ResultCallback callback);
-    void sendConfig(String cmd, org.json.JSONObject params, String[] attributes, ResultCallback callback);
-    void sendFrame(Command frame, ResultCallback callback);
-    void sendOptions(String cmd, org.json.JSONObject params, ResultCallback callback);
-    void sendCancel(String reason, ResultCallback callback);
-    void requestStatus(String query, ResultCallback callback);
-    void sendPayload(Payload payload, ResultCallback callback);
-    void sendImage(String tokenID, ImageData image, ResultCallback callback);
-    void sendPair(String id, String key, ResultCallback callback);
-    void sendRange(String id, int start, int end, ResultCallback callback);
-    void sendBounds(String id, int start, int end, ResultCallback callback);
-    void requestPairStatus(String id, String key, ResultCallback callback);
-    void requestAck(String query, ResultCallback callback);
-    void sendSize(String id, int width, int height, ResultCallback callback);
-    void requestReset(ResultCallback callback);
-    void sendAreas(String id, AreaData areas, ResultCallback callback);
-    void sendTimeout(String id, ResultCallback callback);
-    void sendDimensions(int width, int height, ResultCallback callback);
-    void sendName(String name, ResultCallback callback);
-    void sendResult(ConfigCommand command, ResultCallback callback);
+    void getPersonImages(String personId, ResultCallback callback);
+    void getPersonGroups(String personId, ResultCallback callback);
+    void createPerson(String name, org.json.JSONObject metadata, String[] attributes, ResultCallback callback);
+    void updateGroup(Command group, ResultCallback callback);
+    void createGroup(String name, org.json.JSONObject metadata, ResultCallback callback);
+    void getGroup(String groupId, ResultCallback callback);
+    void deletePerson(String personId, ResultCallback callback);
+    void searchPersons(Payload search, ResultCallback callback);
+    void addPersonImage(String personId, ImageData image, ResultCallback callback);
+    void getPersonImage(String personId, String imageId, ResultCallback callback);
+    void getPersonImages(String personId, int page, int size, ResultCallback callback);
+    void getPersonGroups(String personId, int page, int size, ResultCallback callback);
+    void deletePersonImage(String personId, String imageId, ResultCallback callback);
+    void deleteGroup(String groupId, ResultCallback callback);
+    void getGroupPersons(String groupId, int page, int size, ResultCallback callback);
+    void getGroups(ResultCallback callback);
+    void updateGroupPersons(String groupId, AreaData members, ResultCallback callback);
+    void getGroupPersons(String groupId, ResultCallback callback);
+    void getGroups(int page, int size, ResultCallback callback);
+    void getPerson(String personId, ResultCallback callback);
+    void updatePerson(ConfigCommand person, ResultCallback callback);
 }

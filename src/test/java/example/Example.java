@@ -112,39 +112,39 @@ public class Example {
         CommandClient db = new CommandClient();
         db.setTransport(ClientFactory.createSessionClient(url, null, null));
         JSONObject age = new JSONObject("{\"age\":30}");
-        Person cid = call(cb -> db.sendConfig("Cid", age, null, cb));
-        call(cb -> db.sendResult(new ConfigCommand.Builder().setId(cid.getId()).setName("Cyd").build(), cb));
-        Person read = call(cb -> db.sendName(cid.getId(), cb));
+        Person cid = call(cb -> db.createPerson("Cid", age, null, cb));
+        call(cb -> db.updatePerson(new ConfigCommand.Builder().setId(cid.getId()).setName("Cyd").build(), cb));
+        Person read = call(cb -> db.getPerson(cid.getId(), cb));
         print("J1 persons: created " + cid.getName() + " " + cid.getMetadata() + ", updated to " + read.getName() + ", delete "
-                + call(cb -> db.requestStatus(cid.getId(), cb)) + ", then " + call(cb -> db.sendName(cid.getId(), cb)));
+                + call(cb -> db.deletePerson(cid.getId(), cb)) + ", then " + call(cb -> db.getPerson(cid.getId(), cb)));
 
-        String ann = this.<Person>call(cb -> db.sendConfig("Ann", null, null, cb)).getId();
-        String bob = this.<Person>call(cb -> db.sendConfig("Bob", null, null, cb)).getId();
+        String ann = this.<Person>call(cb -> db.createPerson("Ann", null, null, cb)).getId();
+        String bob = this.<Person>call(cb -> db.createPerson("Bob", null, null, cb)).getId();
         byte[] face = png(20, 30), other = png(44, 20);
-        call(cb -> db.sendImage(ann, new ImageData(face), cb));
-        PersonImage image = call(cb -> db.sendImage(bob, new ImageData(face), cb));
-        call(cb -> db.sendImage(bob, new ImageData(other), cb));
-        Page<?> page = call(cb -> db.sendRange(bob, 1, 1, cb));
-        byte[] bytes = call(cb -> db.sendPair(bob, image.getId(), cb));
-        call(cb -> db.requestPairStatus(bob, image.getId(), cb));
+        call(cb -> db.addPersonImage(ann, new ImageData(face), cb));
+        PersonImage image = call(cb -> db.addPersonImage(bob, new ImageData(face), cb));
+        call(cb -> db.addPersonImage(bob, new ImageData(other), cb));
+        Page<?> page = call(cb -> db.getPersonImages(bob, 1, 1, cb));
+        byte[] bytes = call(cb -> db.getPersonImage(bob, image.getId(), cb));
+        call(cb -> db.deletePersonImage(bob, image.getId(), cb));
         print("J2 person images: added " + image.getContentType() + ", page 1 of " + page.getTotalPages() + ", bytes back same="
-                + Arrays.equals(face, bytes) + ", after delete " + this.<Page<?>>call(cb -> db.sendStart(bob, cb)).getItems().size() + " left");
+                + Arrays.equals(face, bytes) + ", after delete " + this.<Page<?>>call(cb -> db.getPersonImages(bob, cb)).getItems().size() + " left");
 
-        Group staff = call(cb -> db.sendOptions("staff", null, cb));
-        Group guests = call(cb -> db.sendOptions("guests", null, cb));
-        call(cb -> db.sendFrame(new Command.Builder().setId(guests.getId()).setName("visitors").build(), cb));
-        Page<Group> second = call(cb -> db.sendDimensions(2, 1, cb));
-        call(cb -> db.requestAck(guests.getId(), cb));
+        Group staff = call(cb -> db.createGroup("staff", null, cb));
+        Group guests = call(cb -> db.createGroup("guests", null, cb));
+        call(cb -> db.updateGroup(new Command.Builder().setId(guests.getId()).setName("visitors").build(), cb));
+        Page<Group> second = call(cb -> db.getGroups(2, 1, cb));
+        call(cb -> db.deleteGroup(guests.getId(), cb));
         print("J3 groups: page 2 of " + second.getTotalPages() + " holds " + second.getItems().get(0).getName() + ", read back "
-                + this.<Group>call(cb -> db.sendCancel(staff.getId(), cb)).getName() + ", after delete "
-                + this.<Page<?>>call(db::requestReset).getItems().size() + " left");
+                + this.<Group>call(cb -> db.getGroup(staff.getId(), cb)).getName() + ", after delete "
+                + this.<Page<?>>call(db::getGroups).getItems().size() + " left");
 
-        call(cb -> db.sendAreas(staff.getId(), new AreaData(Collections.singletonList(ann), Collections.emptyList()), cb));
-        Page<Person> members = call(cb -> db.sendTimeout(staff.getId(), cb));
+        call(cb -> db.updateGroupPersons(staff.getId(), new AreaData(Collections.singletonList(ann), Collections.emptyList()), cb));
+        Page<Person> members = call(cb -> db.getGroupPersons(staff.getId(), cb));
         print("J4 membership: staff holds " + members.getItems().get(0).getName() + ", Ann is in "
-                + this.<Page<Group>>call(cb -> db.sendStop(ann, cb)).getItems().get(0).getName());
+                + this.<Page<Group>>call(cb -> db.getPersonGroups(ann, cb)).getItems().get(0).getName());
 
-        List<SearchPerson> found = call(cb -> db.sendPayload(new payloads.Payload(new ImageData(face), null), cb));
+        List<SearchPerson> found = call(cb -> db.searchPersons(new payloads.Payload(new ImageData(face), null), cb));
         print("J5 search by image: " + found.get(0).getName() + " " + found.get(0).getSimilarity() + ", "
                 + found.get(1).getName() + " " + found.get(1).getSimilarity());
 

@@ -24,10 +24,8 @@ abstract class AbstractApiClient implements ApiClient {
 	protected AbstractApiClient() {
 	}
 
-	public void sendRequest(DetectRequest request, ResultCallback2 listener) {
-		final DetectRequest requestData = request;
-		final ResultCallback2 resultListener = listener;
-		ResultConverter iTrustService = createProcessRequest();
+	public void sendRequest(DetectRequest request, DetectCallback listener) {
+		ResultConverter detector = createDetectClient();
 		// Results go to the caller's looper when it has one. Threads without a looper fall back to
 		// the main thread.
 		Looper looper = Looper.myLooper();
@@ -40,24 +38,24 @@ abstract class AbstractApiClient implements ApiClient {
 		// other.
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(
-				() -> postRequest(iTrustService, requestData, mainHandler, resultListener)
+				() -> postRequest(detector, request, mainHandler, listener)
 		);
 		executor.shutdown();
 	}
 
-	private static void postRequest(ResultConverter trustService, DetectRequest requestData, Handler mainHandler, ResultCallback2 resultListener) {
-		DetectResponse response = trustService.convert(requestData);
-		mainHandler.post(() -> notifyCallback(resultListener, response));
+	private static void postRequest(ResultConverter detector, DetectRequest request, Handler mainHandler, DetectCallback listener) {
+		DetectResponse response = detector.convert(request);
+		mainHandler.post(() -> notifyCallback(listener, response));
 	}
 
 	/**
 	 * With no listener the response is dropped silently.
 	 */
-	private static void notifyCallback(ResultCallback2 resultListener, DetectResponse response) {
-		if(resultListener == null) {
+	private static void notifyCallback(DetectCallback listener, DetectResponse response) {
+		if(listener == null) {
 			return;
 		}
-		resultListener.onResult(response);
+		listener.onResult(response);
 	}
 
 	public void startSession(Context context, SessionConfig config) {
@@ -89,7 +87,7 @@ abstract class AbstractApiClient implements ApiClient {
 		listener.onSession(sessionParams);
 	}
 
-	public void sendImage(Context context, Payload credentials) {
+	public void sendImage(Context context, Payload payload) {
 		SessionFactory sessionRequest = createSessionRequest();
 		Looper looper = Looper.myLooper();
 		if(looper == null) {
@@ -98,15 +96,15 @@ abstract class AbstractApiClient implements ApiClient {
 		Handler mainHandler = new Handler(looper);
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(
-				() -> processRequest(credentials, sessionRequest, context, mainHandler)
+				() -> processRequest(payload, sessionRequest, context, mainHandler)
 		);
 		executor.shutdown();
 	}
 
-	private void processRequest(Payload credentials, SessionFactory sessionRequest, Context context, Handler mainHandler) {
+	private void processRequest(Payload payload, SessionFactory sessionRequest, Context context, Handler mainHandler) {
 		Bitmap faceBitmap;
 		// A null name gives no bitmap, and the result gets a null array rather than an empty one.
-		String encodedImage = credentials.name;
+		String encodedImage = payload.name;
 		if(encodedImage != null) {
 			faceBitmap = BitmapDecoder.decodeBase64(encodedImage);
 		}
@@ -114,8 +112,8 @@ abstract class AbstractApiClient implements ApiClient {
 			faceBitmap = null;
 		}
 
-		ApiResult sessionResponse = sessionRequest.createSession(credentials);
-		FaceCheckResult result = new FaceCheckResult(credentials, sessionResponse, faceBitmap != null ? new Bitmap[]{faceBitmap} : null, sessionResponse.getAge());
+		ApiResult sessionResponse = sessionRequest.createSession(payload);
+		FaceCheckResult result = new FaceCheckResult(payload, sessionResponse, faceBitmap != null ? new Bitmap[]{faceBitmap} : null, sessionResponse.getAge());
 		mainHandler.post(() -> this.deliverResult(result));
 	}
 
@@ -128,19 +126,19 @@ abstract class AbstractApiClient implements ApiClient {
 		this.callback.onResult(result);
 	}
 
-	abstract ResultConverter createProcessRequest();
+	abstract ResultConverter createDetectClient();
 
 	abstract SessionFactory createSessionRequest();
 
-	private static void notifyTokenListener(ProgressCallback listener, MessageResult result) {
+	private static void notifyDatabaseListener(ProgressCallback listener, MessageResult result) {
 		if(listener == null) {
 			return;
 		}
 		listener.onProgress(result);
 	}
 
-	private static void dispatchImageRequest(ImageProcessor processor, ImageRequest request, ProcessingConfig callback, Handler mainHandler, ResultCallback listener) {
-		DetectionResponse response = processor.process(request, callback);
+	private static void dispatchImageRequest(ImageProcessor processor, ImageRequest request, ProcessingConfig config, Handler mainHandler, ResultCallback listener) {
+		DetectionResponse response = processor.process(request, config);
 		mainHandler.post(() -> AbstractApiClient.notifyImageListener(listener, response));
 	}
 
@@ -151,34 +149,31 @@ abstract class AbstractApiClient implements ApiClient {
 		listener.onResult(response);
 	}
 
-	public void processImage(ImageRequest request, ProcessingConfig callback, ResultCallback listener) {
-		final ImageRequest imageRequest = request;
-		final ProcessingConfig networkHandler = callback;
-		final ResultCallback resultCallback = listener;
-		ImageProcessor executor = createImageRequest();
+	public void processImage(ImageRequest request, ProcessingConfig config, ResultCallback listener) {
+		ImageProcessor processor = createImageRequest();
 		Looper looper = Looper.myLooper();
 		if (looper == null) {
 			looper = Looper.getMainLooper();
 		}
 
 		Handler mainHandler = new Handler(looper);
-		ExecutorService service = Executors.newSingleThreadExecutor();
-		service.execute(
-				() -> AbstractApiClient.dispatchImageRequest(executor, imageRequest, networkHandler, mainHandler, resultCallback));
-		service.shutdown();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(
+				() -> AbstractApiClient.dispatchImageRequest(processor, request, config, mainHandler, listener));
+		executor.shutdown();
 	}
 
-	private static void dispatchTokenRequest(TokenRequest trustService, StatusInfo statusInfo, Handler mainHandler, ProgressCallback listener) {
-		// createTokenRequest must return an ApiRequest here, or this cast throws
+	private static void dispatchDatabaseRequest(DatabaseHandler handler, DatabaseRequest request, Handler mainHandler, ProgressCallback listener) {
+		// createDatabaseHandler must return an ApiRequest here, or this cast throws
 		// ClassCastException.
-		MessageResult response = ((ApiRequest) trustService).buildRequest(statusInfo);
-		mainHandler.post(() -> notifyTokenListener(listener, response));
+		MessageResult response = ((ApiRequest) handler).send(request);
+		mainHandler.post(() -> notifyDatabaseListener(listener, response));
 	}
 
-	public void checkLiveness(StatusInfo status, ProgressCallback listener) {
-		TokenRequest service = createTokenRequest();
-		// A null service returns at once and the listener is never called.
-		if(service == null) {
+	public void send(DatabaseRequest request, ProgressCallback listener) {
+		DatabaseHandler handler = createDatabaseHandler();
+		// A null handler returns at once and the listener is never called.
+		if(handler == null) {
 			return;
 		}
 
@@ -190,12 +185,12 @@ abstract class AbstractApiClient implements ApiClient {
 		Handler mainHandler = new Handler(looper);
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(
-				() -> dispatchTokenRequest(service, status, mainHandler, listener)
+				() -> dispatchDatabaseRequest(handler, request, mainHandler, listener)
 		);
 		executor.shutdown();
 	}
 
 	abstract ImageProcessor createImageRequest();
 
-	abstract TokenRequest createTokenRequest();
+	abstract DatabaseHandler createDatabaseHandler();
 }

@@ -7,7 +7,7 @@ import requests.ImageRequest;
  * Both calls return nothing; results go to the listener argument.
  */
 public interface ApiClient {
-	void processImage(ImageRequest request, ProcessingConfig callback, ResultCallback listener);
+	void processImage(ImageRequest request, ProcessingConfig config, ResultCallback listener);
 
-	void checkLiveness(StatusInfo status, ProgressCallback listener);
+	void send(DatabaseRequest request, ProgressCallback listener);
 }

@@ -9,7 +9,7 @@ import payloads.ImageData;
 import payloads.Payload;
 
 /**
- * 服务命令通信
+ * The person/group database of the face API, sent through a SessionClient.
  */
 public final class CommandClient implements CommandApi {
     /**
@@ -19,409 +19,409 @@ public final class CommandClient implements CommandApi {
     private SessionClient transport;
 
     /**
-     * 设置网络层处理器
+     * Sets the client that sends the requests.
      *
-     * @param client 网络层处理器
+     * @param client the sending client
      */
     public final void setTransport(SessionClient client) {
         transport = client;
     }
 
     /**
-     * 发送开始指令
+     * Lists a person's images.
      *
-     * @param reason   理由
-     * @param callback 结果回调
+     * @param personId the person
+     * @param callback the result callback
      */
     @Override
-    public final void sendStart(String reason, ResultCallback callback) {
-        // Code 5 with handler 2 is shared with sendRange. Here only details carries the reason,
-        // and the width fields keep their defaults.
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 5;
-        statusInfo.details = reason;
-        new ResponseHandler(2, transport).execute(statusInfo, callback);
+    public final void getPersonImages(String personId, ResultCallback callback) {
+        // Code 5 with handler 2 is shared with the paged getPersonImages. Here only id is set, and
+        // the paging fields keep their defaults.
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 5;
+        request.id = personId;
+        new ResponseHandler(2, transport).execute(request, callback);
     }
 
     /**
      * All six deliver helpers behave the same way. On error the callback gets onError(null), so no
-     * error detail reaches the caller. Otherwise onSuccess receives the result description.
+     * error detail reaches the caller. Otherwise onSuccess receives the error message, which is
+     * null then.
      */
-    private static void deliverStatusOrNull(ResultCallback callback, MessageResult result) {
+    private static void deliverGroupDeletion(ResultCallback callback, MessageResult result) {
         if (result.hasError) {
             callback.onError(null);
             return;
         }
-        callback.onSuccess(result.getDescription());
+        callback.onSuccess(result.getErrorMessage());
     }
 
-    private static void deliverOutcome(ResultCallback callback, MessageResult result) {
+    private static void deliverPersonDeletion(ResultCallback callback, MessageResult result) {
         if (result.hasError) {
             callback.onError(null);
             return;
         }
-        callback.onSuccess(result.getDescription());
+        callback.onSuccess(result.getErrorMessage());
     }
 
-    private static void deliverPairOutcome(ResultCallback callback, MessageResult result) {
+    private static void deliverImageDeletion(ResultCallback callback, MessageResult result) {
         if (result.hasError) {
             callback.onError(null);
             return;
         }
-        callback.onSuccess(result.getDescription());
+        callback.onSuccess(result.getErrorMessage());
     }
 
-    private static void deliverAreasOutcome(ResultCallback callback, MessageResult result) {
+    private static void deliverGroupPersonsUpdate(ResultCallback callback, MessageResult result) {
         if (result.hasError) {
             callback.onError(null);
             return;
         }
-        callback.onSuccess(result.getDescription());
+        callback.onSuccess(result.getErrorMessage());
     }
 
-    private static void deliverFrameOutcome(ResultCallback callback, MessageResult result) {
+    private static void deliverGroupUpdate(ResultCallback callback, MessageResult result) {
         if (result.hasError) {
             callback.onError(null);
             return;
         }
-        callback.onSuccess(result.getDescription());
+        callback.onSuccess(result.getErrorMessage());
     }
 
-    private static void deliverResultOutcome(ResultCallback callback, MessageResult result) {
+    private static void deliverPersonUpdate(ResultCallback callback, MessageResult result) {
         if (result.hasError) {
             callback.onError(null);
             return;
         }
-        callback.onSuccess(result.getDescription());
+        callback.onSuccess(result.getErrorMessage());
     }
 
     /**
-     * 发送停止指令
+     * Lists the groups a person is in.
      *
-     * @param reason   停止理由
-     * @param callback 结果回调
+     * @param personId the person
+     * @param callback the result callback
      */
     @Override
-    public final void sendStop(String reason, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 9;
-        statusInfo.details = reason;
-        new ResponseHandler(4, transport).execute(statusInfo, callback);
+    public final void getPersonGroups(String personId, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 9;
+        request.id = personId;
+        new ResponseHandler(4, transport).execute(request, callback);
     }
 
     /**
-     * 发送配置指令
+     * Creates a person.
      *
-     * @param cmd        指令名称
-     * @param params     指令参数
-     * @param attributes 附加属性
-     * @param callback   结果回调
+     * @param name       the person's name
+     * @param metadata   the person's metadata
+     * @param attributes not sent
+     * @param callback   the result callback
      */
     @Override
-    public final void sendConfig(String cmd, org.json.JSONObject params, String[] attributes, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 2;
-        statusInfo.message = new ConfigCommand.Builder().setName(cmd).setParams(params).build().getPayload();
-        new ResponseHandler(0, transport).execute(statusInfo, callback);
+    public final void createPerson(String name, org.json.JSONObject metadata, String[] attributes, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 2;
+        request.body = new ConfigCommand.Builder().setName(name).setParams(metadata).build().getPayload();
+        new ResponseHandler(0, transport).execute(request, callback);
     }
 
     /**
-     * 发送帧数据
+     * Updates a group.
      *
-     * @param frame    帧图像
-     * @param callback 结果回调
+     * @param group    the group's id and new values
+     * @param callback the result callback
      */
     @Override
-    public final void sendFrame(Command frame, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        // frame must not be null, since its id and payload are read directly.
-        statusInfo.details = frame.getId();
-        statusInfo.code = 13;
-        statusInfo.message = frame.getPayload();
-        // This bypasses ResponseHandler, so the reply goes through deliverFrameOutcome instead.
-        transport.checkLiveness(statusInfo, result -> deliverFrameOutcome(callback, result));
+    public final void updateGroup(Command group, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        // group must not be null, since its id and payload are read directly.
+        request.id = group.getId();
+        request.code = 13;
+        request.body = group.getPayload();
+        // This bypasses ResponseHandler, so the reply goes through deliverGroupUpdate instead.
+        transport.send(request, result -> deliverGroupUpdate(callback, result));
     }
 
     /**
-     * 发送选项指令
+     * Creates a group.
      *
-     * @param cmd      指令名称
-     * @param params   指令参数
-     * @param callback 结果回调
+     * @param name     the group's name
+     * @param metadata the group's metadata
+     * @param callback the result callback
      */
     @Override
-    public final void sendOptions(String cmd, org.json.JSONObject params, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 12;
-        statusInfo.message = new Command.Builder().setName(cmd).setParams(params).build().getPayload();
-        new ResponseHandler(5, transport).execute(statusInfo, callback);
+    public final void createGroup(String name, org.json.JSONObject metadata, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 12;
+        request.body = new Command.Builder().setName(name).setParams(metadata).build().getPayload();
+        new ResponseHandler(5, transport).execute(request, callback);
     }
 
     /**
-     * 发送取消指令
+     * Reads a group.
      *
-     * @param reason   取消理由
-     * @param callback 结果回调
+     * @param groupId  the group
+     * @param callback the result callback
      */
     @Override
-    public final void sendCancel(String reason, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 15;
-        statusInfo.details = reason;
-        new ResponseHandler(5, transport).execute(statusInfo, callback);
+    public final void getGroup(String groupId, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 15;
+        request.id = groupId;
+        new ResponseHandler(5, transport).execute(request, callback);
     }
 
     /**
-     * 请求状态信息
+     * Deletes a person.
      *
-     * @param query    查询参数
-     * @param callback 结果回调
+     * @param personId the person
+     * @param callback the result callback
      */
     @Override
-    public final void requestStatus(String query, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.details = query;
-        statusInfo.code = 4;
-        transport.checkLiveness(statusInfo, result -> deliverOutcome(callback, result));
+    public final void deletePerson(String personId, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.id = personId;
+        request.code = 4;
+        transport.send(request, result -> deliverPersonDeletion(callback, result));
     }
 
     /**
-     * 发送数据载荷
+     * Searches for persons by image.
      *
-     * @param payload  载荷内容
-     * @param callback 结果回调
+     * @param search   the image and the groups to search in
+     * @param callback the result callback
      */
     @Override
-    public final void sendPayload(Payload payload, ResultCallback callback) {
-        // A null payload returns before anything is sent, so the callback is never invoked in that
+    public final void searchPersons(Payload search, ResultCallback callback) {
+        // A null search returns before anything is sent, so the callback is never invoked in that
         // case.
-        if (payload == null) {
+        if (search == null) {
             return;
         }
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 17;
-        statusInfo.message = payload.getData();
-        new ResponseHandler(6, transport).execute(statusInfo, callback);
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 17;
+        request.body = search.getData();
+        new ResponseHandler(6, transport).execute(request, callback);
     }
 
     /**
-     * 发送图像数据
+     * Adds an image to a person.
      *
-     * @param tokenID  令牌 ID
-     * @param image    图像内容
-     * @param callback 结果回调
+     * @param personId the person
+     * @param image    the image
+     * @param callback the result callback
      */
     @Override
-    public final void sendImage(String tokenID, ImageData image, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 6;
-        statusInfo.details = tokenID;
-        // With a null image the command goes out with details only and no message.
+    public final void addPersonImage(String personId, ImageData image, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 6;
+        request.id = personId;
+        // With a null image the request goes out with the id only and no body.
         if (image != null) {
             org.json.JSONObject json = new org.json.JSONObject();
-            // If encoding fails, the error is only logged and the message becomes the empty object
+            // If encoding fails, the error is only logged and the body becomes the empty object
             // "{}", which is still sent.
             try {
                 json.put("image", image.toBase64());
             } catch (Exception e) {
                 com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
             }
-            statusInfo.message = json.toString();
+            request.body = json.toString();
         }
-        new ResponseHandler(3, transport).execute(statusInfo, callback);
+        new ResponseHandler(3, transport).execute(request, callback);
     }
 
     /**
-     * 发送配对请求
+     * Reads the bytes of a person's image.
      *
-     * @param id       实例 ID
-     * @param key      键
-     * @param callback 结果回调
+     * @param personId the person
+     * @param imageId  the image
+     * @param callback the result callback
      */
     @Override
-    public final void sendPair(String id, String key, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 7;
-        // Id and key are joined with an underscore, so id "a1" and key "k9" give "a1_k9".
-        statusInfo.details = id + "_" + key;
-        new ResponseHandler(7, transport).execute(statusInfo, callback);
+    public final void getPersonImage(String personId, String imageId, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 7;
+        // The two ids are joined with an underscore, so person "a1" and image "k9" give "a1_k9".
+        request.id = personId + "_" + imageId;
+        new ResponseHandler(7, transport).execute(request, callback);
     }
 
     /**
-     * 发送范围指令
+     * Lists one page of a person's images.
      *
-     * @param id       实例 ID
-     * @param start    起始值
-     * @param end      结束值
-     * @param callback 结果回调
+     * @param personId the person
+     * @param page     the page
+     * @param size     the page size
+     * @param callback the result callback
      */
     @Override
-    public final void sendRange(String id, int start, int end, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        // This uses the same code and handler as sendStart, with start in minWidth and end in
-        // maxWidth.
-        statusInfo.code = 5;
-        statusInfo.details = id;
-        statusInfo.maxWidth = end;
-        statusInfo.minWidth = start;
-        new ResponseHandler(2, transport).execute(statusInfo, callback);
+    public final void getPersonImages(String personId, int page, int size, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        // This uses the same code and handler as the unpaged getPersonImages.
+        request.code = 5;
+        request.id = personId;
+        request.pageSize = size;
+        request.page = page;
+        new ResponseHandler(2, transport).execute(request, callback);
     }
 
     /**
-     * 发送边界指令
+     * Lists one page of the groups a person is in.
      *
-     * @param id       实例 ID
-     * @param start    起始值
-     * @param end      结束值
-     * @param callback 结果回调
+     * @param personId the person
+     * @param page     the page
+     * @param size     the page size
+     * @param callback the result callback
      */
     @Override
-    public final void sendBounds(String id, int start, int end, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        // This uses the same code and handler as sendStop, with start in minWidth and end in
-        // maxWidth.
-        statusInfo.code = 9;
-        statusInfo.details = id;
-        statusInfo.minWidth = start;
-        statusInfo.maxWidth = end;
-        new ResponseHandler(4, transport).execute(statusInfo, callback);
+    public final void getPersonGroups(String personId, int page, int size, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        // This uses the same code and handler as the unpaged getPersonGroups.
+        request.code = 9;
+        request.id = personId;
+        request.page = page;
+        request.pageSize = size;
+        new ResponseHandler(4, transport).execute(request, callback);
     }
 
     /**
-     * 请求配对状态
+     * Deletes a person's image.
      *
-     * @param id       实例 ID
-     * @param key      键
-     * @param callback 结果回调
+     * @param personId the person
+     * @param imageId  the image
+     * @param callback the result callback
      */
     @Override
-    public final void requestPairStatus(String id, String key, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 8;
-        statusInfo.details = id + "_" + key;
-        transport.checkLiveness(statusInfo, result -> deliverPairOutcome(callback, result));
+    public final void deletePersonImage(String personId, String imageId, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 8;
+        request.id = personId + "_" + imageId;
+        transport.send(request, result -> deliverImageDeletion(callback, result));
     }
 
     /**
-     * 请求确认消息
+     * Deletes a group.
      *
-     * @param query    查询参数
-     * @param callback 结果回调
+     * @param groupId  the group
+     * @param callback the result callback
      */
     @Override
-    public final void requestAck(String query, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.details = query;
-        statusInfo.code = 14;
-        transport.checkLiveness(statusInfo, result -> deliverStatusOrNull(callback, result));
+    public final void deleteGroup(String groupId, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.id = groupId;
+        request.code = 14;
+        transport.send(request, result -> deliverGroupDeletion(callback, result));
     }
 
     /**
-     * 发送尺寸指令
+     * Lists one page of a group's persons.
      *
-     * @param id       实例 ID
-     * @param width    宽度
-     * @param height   高度
-     * @param callback 结果回调
+     * @param groupId  the group
+     * @param page     the page
+     * @param size     the page size
+     * @param callback the result callback
      */
     @Override
-    public final void sendSize(String id, int width, int height, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        // Code 11 with handler 1 is shared with sendTimeout, which sends only the id.
-        statusInfo.code = 11;
-        statusInfo.details = id;
-        statusInfo.minWidth = width;
-        statusInfo.maxWidth = height;
-        new ResponseHandler(1, transport).execute(statusInfo, callback);
+    public final void getGroupPersons(String groupId, int page, int size, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        // Code 11 with handler 1 is shared with the unpaged getGroupPersons, which sends only the id.
+        request.code = 11;
+        request.id = groupId;
+        request.page = page;
+        request.pageSize = size;
+        new ResponseHandler(1, transport).execute(request, callback);
     }
 
     /**
-     * 请求重置
+     * Lists the groups.
      *
-     * @param callback 结果回调
+     * @param callback the result callback
      */
     @Override
-    public final void requestReset(ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        // Code 10 with handler 4 is also used by sendDimensions, which adds the two size fields.
-        statusInfo.code = 10;
-        new ResponseHandler(4, transport).execute(statusInfo, callback);
+    public final void getGroups(ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        // Code 10 with handler 4 is also used by the paged getGroups, which adds the two paging
+        // fields.
+        request.code = 10;
+        new ResponseHandler(4, transport).execute(request, callback);
     }
 
     /**
-     * 发送区域数据
+     * Adds persons to a group and removes others from it.
      *
-     * @param id       实例 ID
-     * @param areas    区域信息
-     * @param callback 结果回调
+     * @param groupId  the group
+     * @param members  the persons to add and to remove
+     * @param callback the result callback
      */
     @Override
-    public final void sendAreas(String id, AreaData areas, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.details = id;
-        statusInfo.code = 16;
-        // areas must not be null, because toJson is called unconditionally.
-        statusInfo.message = areas.toJson();
-        transport.checkLiveness(statusInfo, result -> deliverAreasOutcome(callback, result));
+    public final void updateGroupPersons(String groupId, AreaData members, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.id = groupId;
+        request.code = 16;
+        // members must not be null, because toJson is called unconditionally.
+        request.body = members.toJson();
+        transport.send(request, result -> deliverGroupPersonsUpdate(callback, result));
     }
 
     /**
-     * 发送超时指令
+     * Lists a group's persons.
      *
-     * @param id       实例 ID
-     * @param callback 结果回调
+     * @param groupId  the group
+     * @param callback the result callback
      */
     @Override
-    public final void sendTimeout(String id, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 11;
-        statusInfo.details = id;
-        new ResponseHandler(1, transport).execute(statusInfo, callback);
+    public final void getGroupPersons(String groupId, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 11;
+        request.id = groupId;
+        new ResponseHandler(1, transport).execute(request, callback);
     }
 
     /**
-     * 发送尺寸参数
+     * Lists one page of the groups.
      *
-     * @param width    宽度
-     * @param height   高度
-     * @param callback 结果回调
+     * @param page     the page
+     * @param size     the page size
+     * @param callback the result callback
      */
     @Override
-    public final void sendDimensions(int width, int height, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 10;
-        statusInfo.minWidth = width;
-        statusInfo.maxWidth = height;
-        new ResponseHandler(4, transport).execute(statusInfo, callback);
+    public final void getGroups(int page, int size, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 10;
+        request.page = page;
+        request.pageSize = size;
+        new ResponseHandler(4, transport).execute(request, callback);
     }
 
     /**
-     * 发送名称指令
+     * Reads a person.
      *
-     * @param name     名称
-     * @param callback 结果回调
+     * @param personId the person
+     * @param callback the result callback
      */
     @Override
-    public final void sendName(String name, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        statusInfo.code = 1;
-        statusInfo.details = name;
-        new ResponseHandler(0, transport).execute(statusInfo, callback);
+    public final void getPerson(String personId, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        request.code = 1;
+        request.id = personId;
+        new ResponseHandler(0, transport).execute(request, callback);
     }
 
     /**
-     * 发送结果指令
+     * Updates a person.
      *
-     * @param command  配置指令
-     * @param callback 结果回调
+     * @param person   the person's id and new values
+     * @param callback the result callback
      */
     @Override
-    public final void sendResult(ConfigCommand command, ResultCallback callback) {
-        StatusInfo statusInfo = new StatusInfo();
-        // command must not be null. Its id and payload fill details and message.
-        statusInfo.details = command.getId();
-        statusInfo.code = 3;
-        statusInfo.message = command.getPayload();
-        transport.checkLiveness(statusInfo, result -> deliverResultOutcome(callback, result));
+    public final void updatePerson(ConfigCommand person, ResultCallback callback) {
+        DatabaseRequest request = new DatabaseRequest();
+        // person must not be null. Its id and payload fill id and body.
+        request.id = person.getId();
+        request.code = 3;
+        request.body = person.getPayload();
+        transport.send(request, result -> deliverPersonUpdate(callback, result));
     }
 }

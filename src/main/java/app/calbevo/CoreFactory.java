@@ -11,7 +11,7 @@ public final class CoreFactory extends AbstractApiClient {
         return new NoOpRequest();
     }
     @Override
-    final ResultConverter createProcessRequest() {
+    final ResultConverter createDetectClient() {
         return new NullDetectClient();
     }
     @Override
@@ -19,7 +19,7 @@ public final class CoreFactory extends AbstractApiClient {
         return new ApiResponseHandler();
     }
     @Override
-    final TokenRequest createTokenRequest() {
+    final DatabaseHandler createDatabaseHandler() {
         // This returns null, so callers must handle a missing token handler.
         return null;
     }

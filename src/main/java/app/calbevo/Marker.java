@@ -1,7 +1,7 @@
 package app.calbevo;
 
 /**
- * Declares no members, so implementing it adds only the type.
+ * The database handler type that ApiRequest implements.
  */
-interface Marker extends TokenRequest {
+interface Marker extends DatabaseHandler {
 }

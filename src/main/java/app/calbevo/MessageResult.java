@@ -1,23 +1,25 @@
 package app.calbevo;
 
+/**
+ * The outcome of a database request: the reply body, and the error message when it failed.
+ */
 public final class MessageResult {
-	String title;
-	String description;
+	String body;
+	String errorMessage;
 	/**
-	 * Every instance starts with hasError true; the constructor leaves it so.
+	 * Starts true; ResponseBuilder sets it from the error message.
 	 */
 	boolean hasError = true;
-	MessageResult(String title, String description) {
-		this.title = title;
-		this.description = description;
+	MessageResult(String body, String errorMessage) {
+		this.body = body;
+		this.errorMessage = errorMessage;
 	}
 
 	public final String getMessage() {
-		String description = this.description;
-		return description == null ? "Something went wrong!" : description;
+		return errorMessage == null ? "Something went wrong!" : errorMessage;
 	}
 
-	public final String getDescription() {
-		return description;
+	public final String getErrorMessage() {
+		return errorMessage;
 	}
 }

@@ -1,7 +1,7 @@
 package app.calbevo;
 
 /**
- * Builds the MessageResult of a database request: title is the body, description the error.
+ * Builds the MessageResult of a database request: its body and error message.
  */
 final class ResponseBuilder {
     private String body;

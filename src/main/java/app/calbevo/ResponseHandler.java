@@ -16,19 +16,19 @@ import model.SearchPerson;
 
 public final class ResponseHandler {
     final int responseType;
-    final ApiClient executor;
+    final ApiClient client;
 
-    public ResponseHandler(int responseType, ApiClient executor) {
+    public ResponseHandler(int responseType, ApiClient client) {
         this.responseType = responseType;
-        this.executor = executor;
+        this.client = client;
     }
 
     private void deliver(ResultCallback callback, MessageResult result) {
-        // Without an error, title is parsed and passed to onSuccess. An exception from parse
+        // Without an error, the body is parsed and passed to onSuccess. An exception from parse
         // or from onSuccess itself is logged and sent to onError with its message.
         if (!result.hasError) {
             try {
-                callback.onSuccess(parse(result.title));
+                callback.onSuccess(parse(result.body));
             } catch (Exception e) {
                 com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
                 callback.onError(e.getMessage());
@@ -36,13 +36,13 @@ public final class ResponseHandler {
             return;
         }
         String errorMsg;
-        // A null title gets a fixed message, and otherwise the result's description is used. With
+        // A null body gets a fixed message, and otherwise the result's error message is used. With
         // a null callback the error is dropped.
-        if (result.title == null) {
+        if (result.body == null) {
             if (callback == null) return;
             errorMsg = "Response json in null";
         } else {
-            errorMsg = result.getDescription();
+            errorMsg = result.getErrorMessage();
             if (callback == null) return;
         }
         callback.onError(errorMsg);
@@ -140,8 +140,8 @@ public final class ResponseHandler {
         }
     }
 
-    public final void execute(StatusInfo statusInfo, ResultCallback callback) {
+    public final void execute(DatabaseRequest request, ResultCallback callback) {
         // The result arrives through the callback, not as a return value.
-        this.executor.checkLiveness(statusInfo, result -> this.deliver(callback, result));
+        this.client.send(request, result -> this.deliver(callback, result));
     }
 }

@@ -37,7 +37,7 @@ public final class SessionClient extends AbstractApiClient {
 		return new LivenessClient(request, (byte) 0);
 	}
 
-	final TokenRequest createTokenRequest() {
+	final DatabaseHandler createDatabaseHandler() {
 		PendingRequest request = new PendingRequest(this.clientKey);
 		if(this.listener2 != null) {
 			request.request = this.listener2;
@@ -46,7 +46,7 @@ public final class SessionClient extends AbstractApiClient {
 		return new ApiRequest(request, (byte) 0);
 	}
 
-	final ResultConverter createProcessRequest() {
+	final ResultConverter createDetectClient() {
 		RequestBuilder request = new RequestBuilder(this.clientKey);
 		if(this.listener2 != null) {
 			request.setListener(this.listener2);

@@ -99,60 +99,60 @@ public class DatabaseTest {
     }
 
     private Person person(String name) throws InterruptedException {
-        return ok(cb -> client.sendConfig(name, null, null, cb));
+        return ok(cb -> client.createPerson(name, null, null, cb));
     }
 
     @Test
     public void persons() throws Exception {
         JSONObject age = new JSONObject("{\"age\":30}");
-        Person created = ok(cb -> client.sendConfig("Ann", age, null, cb));
-        Person read = ok(cb -> client.sendName(created.getId(), cb));
+        Person created = ok(cb -> client.createPerson("Ann", age, null, cb));
+        Person read = ok(cb -> client.getPerson(created.getId(), cb));
         assertEquals("Ann", read.getName());
         assertEquals(30, read.getMetadata().getInt("age"));
 
-        ok(cb -> client.sendResult(new ConfigCommand.Builder().setId(created.getId()).setName("Anna").build(), cb));
-        assertEquals("Anna", this.<Person>ok(cb -> client.sendName(created.getId(), cb)).getName());
+        ok(cb -> client.updatePerson(new ConfigCommand.Builder().setId(created.getId()).setName("Anna").build(), cb));
+        assertEquals("Anna", this.<Person>ok(cb -> client.getPerson(created.getId(), cb)).getName());
 
-        ok(cb -> client.requestStatus(created.getId(), cb));
-        assertEquals("person " + created.getId() + " not found", error(cb -> client.sendName(created.getId(), cb)));
+        ok(cb -> client.deletePerson(created.getId(), cb));
+        assertEquals("person " + created.getId() + " not found", error(cb -> client.getPerson(created.getId(), cb)));
     }
 
     @Test
     public void personImages() throws Exception {
         String id = person("Ann").getId();
         byte[] first = png(20, 20);
-        PersonImage image = ok(cb -> client.sendImage(id, new ImageData(first), cb));
+        PersonImage image = ok(cb -> client.addPersonImage(id, new ImageData(first), cb));
         assertEquals("image/png", image.getContentType());
         ImageData second = new ImageData(png(40, 40));
-        ok(cb -> client.sendImage(id, second, cb));
+        ok(cb -> client.addPersonImage(id, second, cb));
 
-        Page<PersonImage> page = ok(cb -> client.sendRange(id, 1, 1, cb));
+        Page<PersonImage> page = ok(cb -> client.getPersonImages(id, 1, 1, cb));
         assertEquals(1, page.getItems().size());
         assertEquals(image.getId(), page.getItems().get(0).getId());
         assertEquals(2, page.getTotalPages());
 
-        assertArrayEquals(first, ok(cb -> client.sendPair(id, image.getId(), cb)));
+        assertArrayEquals(first, ok(cb -> client.getPersonImage(id, image.getId(), cb)));
 
-        ok(cb -> client.requestPairStatus(id, image.getId(), cb));
-        Page<PersonImage> left = ok(cb -> client.sendStart(id, cb));
+        ok(cb -> client.deletePersonImage(id, image.getId(), cb));
+        Page<PersonImage> left = ok(cb -> client.getPersonImages(id, cb));
         assertEquals(1, left.getItems().size());
     }
 
     @Test
     public void groups() throws Exception {
         JSONObject floor = new JSONObject("{\"floor\":2}");
-        Group created = ok(cb -> client.sendOptions("staff", floor, cb));
-        assertEquals(2, this.<Group>ok(cb -> client.sendCancel(created.getId(), cb)).getMetadata().getInt("floor"));
-        ok(cb -> client.sendFrame(new Command.Builder().setId(created.getId()).setName("crew").build(), cb));
-        assertEquals("crew", this.<Group>ok(cb -> client.sendCancel(created.getId(), cb)).getName());
+        Group created = ok(cb -> client.createGroup("staff", floor, cb));
+        assertEquals(2, this.<Group>ok(cb -> client.getGroup(created.getId(), cb)).getMetadata().getInt("floor"));
+        ok(cb -> client.updateGroup(new Command.Builder().setId(created.getId()).setName("crew").build(), cb));
+        assertEquals("crew", this.<Group>ok(cb -> client.getGroup(created.getId(), cb)).getName());
 
-        Group other = ok(cb -> client.sendOptions("guests", null, cb));
+        Group other = ok(cb -> client.createGroup("guests", null, cb));
         // The query keeps Latin digits whatever the device's locale.
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.forLanguageTag("ar"));
         Page<Group> second;
         try {
-            second = ok(cb -> client.sendDimensions(2, 1, cb));
+            second = ok(cb -> client.getGroups(2, 1, cb));
         } finally {
             Locale.setDefault(locale);
         }
@@ -160,8 +160,8 @@ public class DatabaseTest {
         assertEquals(2, second.getTotalPages());
         assertEquals("guests", second.getItems().get(0).getName());
 
-        ok(cb -> client.requestAck(created.getId(), cb));
-        Page<Group> all = ok(client::requestReset);
+        ok(cb -> client.deleteGroup(created.getId(), cb));
+        Page<Group> all = ok(client::getGroups);
         assertEquals(1, all.getItems().size());
         assertEquals(other.getId(), all.getItems().get(0).getId());
     }
@@ -170,17 +170,17 @@ public class DatabaseTest {
     public void membership() throws Exception {
         String ann = person("Ann").getId();
         String bob = person("Bob").getId();
-        String group = this.<Group>ok(cb -> client.sendOptions("staff", null, cb)).getId();
+        String group = this.<Group>ok(cb -> client.createGroup("staff", null, cb)).getId();
 
-        ok(cb -> client.sendAreas(group, new AreaData(Arrays.asList(ann, bob), Collections.emptyList()), cb));
-        assertEquals(2, this.<Page<Person>>ok(cb -> client.sendTimeout(group, cb)).getItems().size());
-        assertEquals(group, this.<Page<Group>>ok(cb -> client.sendStop(ann, cb)).getItems().get(0).getId());
+        ok(cb -> client.updateGroupPersons(group, new AreaData(Arrays.asList(ann, bob), Collections.emptyList()), cb));
+        assertEquals(2, this.<Page<Person>>ok(cb -> client.getGroupPersons(group, cb)).getItems().size());
+        assertEquals(group, this.<Page<Group>>ok(cb -> client.getPersonGroups(ann, cb)).getItems().get(0).getId());
 
-        ok(cb -> client.sendAreas(group, new AreaData(Collections.emptyList(), Collections.singletonList(ann)), cb));
-        Page<Person> members = ok(cb -> client.sendSize(group, 1, 10, cb));
+        ok(cb -> client.updateGroupPersons(group, new AreaData(Collections.emptyList(), Collections.singletonList(ann)), cb));
+        Page<Person> members = ok(cb -> client.getGroupPersons(group, 1, 10, cb));
         assertEquals(1, members.getItems().size());
         assertEquals("Bob", members.getItems().get(0).getName());
-        assertEquals(0, this.<Page<Group>>ok(cb -> client.sendBounds(ann, 1, 10, cb)).getItems().size());
+        assertEquals(0, this.<Page<Group>>ok(cb -> client.getPersonGroups(ann, 1, 10, cb)).getItems().size());
     }
 
     @Test
@@ -188,11 +188,11 @@ public class DatabaseTest {
         String ann = person("Ann").getId();
         String bob = person("Bob").getId();
         byte[] face = png(20, 30);
-        ok(cb -> client.sendImage(ann, new ImageData(face), cb));
+        ok(cb -> client.addPersonImage(ann, new ImageData(face), cb));
         ImageData other = new ImageData(png(44, 20));
-        ok(cb -> client.sendImage(bob, other, cb));
+        ok(cb -> client.addPersonImage(bob, other, cb));
 
-        List<SearchPerson> found = ok(cb -> client.sendPayload(new Payload(new ImageData(face), null), cb));
+        List<SearchPerson> found = ok(cb -> client.searchPersons(new Payload(new ImageData(face), null), cb));
         assertEquals(2, found.size());
         assertEquals(ann, found.get(0).getId());
         assertEquals(1.0, found.get(0).getSimilarity(), 0);
@@ -202,14 +202,14 @@ public class DatabaseTest {
     @Test
     public void errorPaths() throws Exception {
         // An unknown id: the server's message on the parsing path, none on the plain-outcome path.
-        assertEquals("group 99 not found", error(cb -> client.sendCancel("99", cb)));
-        assertNull(error(cb -> client.requestAck("99", cb)));
+        assertEquals("group 99 not found", error(cb -> client.getGroup("99", cb)));
+        assertNull(error(cb -> client.deleteGroup("99", cb)));
         // No image: the request still goes, without a body.
-        assertEquals("person 99 not found", error(cb -> client.sendImage("99", null, cb)));
+        assertEquals("person 99 not found", error(cb -> client.addPersonImage("99", null, cb)));
 
         // The server down: the transport failure leaves no body.
         server.stop();
-        assertEquals("Response json in null", error(cb -> client.sendName("1", cb)));
+        assertEquals("Response json in null", error(cb -> client.getPerson("1", cb)));
 
         ApiRequest request = new ApiRequest(new PendingRequest("http://127.0.0.1"), 0);
         assertNull(request.parseResponse(204, "", true));

@@ -5,7 +5,7 @@ import detectoutput.DetectResponse;
 /**
  * A single method, so a lambda can implement it.
  */
-public interface ResultCallback2 {
+public interface DetectCallback {
     /**
      * Called to report a result
      */

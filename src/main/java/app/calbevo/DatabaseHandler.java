@@ -1,0 +1,7 @@
+package app.calbevo;
+
+/**
+ * Sends database requests; ApiRequest is the only kind.
+ */
+interface DatabaseHandler {
+}
