@@ -1,6 +1,6 @@
 /*
  * Stand-in for the face API server, written from the SDK's client code (ApiRequest, FaceMatchClient,
- * DetectClient, LivenessClient, VideoUploader). A small HTTP server on loopback: persons, their
+ * DetectClient, LivenessClient, LivenessUploader). A small HTTP server on loopback: persons, their
  * images, groups and memberships live in memory; every other answer is computed from the request
  * (face boxes and similarities from the images' pixels, liveness verdicts from the posted package).
  * Start it with FaceApiServer.start(), point the service URL at url(), end it with stop().

@@ -28,7 +28,7 @@ import app.calbevo.LivenessCallback;
 import app.calbevo.NumberRounding;
 import app.calbevo.NumberSequence;
 import app.calbevo.Payload;
-import app.calbevo.RequestBuilder3;
+import app.calbevo.LivenessUploaderBuilder;
 import app.calbevo.SessionCallback;
 import app.calbevo.SessionClient;
 import app.calbevo.SessionConfig;
@@ -54,7 +54,7 @@ import enums.RequestType;
 import faceapi.FaceApiServer;
 import images.ImageItem;
 import licensing.LicenseInfo;
-import listeners.SecondaryConfig;
+import listeners.SecondaryProcessListener;
 import matching.DetectionResponse;
 import model.Group;
 import model.Page;
@@ -183,8 +183,8 @@ public class Example {
                 + " portraits " + verdict.getResult().getImages().length);
 
         List<String> uploads = new CopyOnWriteArrayList<>();
-        RequestBuilder3 uploader = new RequestBuilder3(url);
-        uploader.setSecondaryConfig((id, ok) -> uploads.add(id + " " + ok));
+        LivenessUploaderBuilder uploader = new LivenessUploaderBuilder(url);
+        uploader.setSecondaryProcessListener((id, ok) -> uploads.add(id + " " + ok));
         File video = File.createTempFile("liveness", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         uploader.build().startVideoUpload(video, 2, false, pack.source, null, 0);
@@ -230,7 +230,7 @@ public class Example {
 
         sdk.getStateStore().getLiveData().setValue(new ColorScheme(Collections.singletonMap(ColorKey.PROCESSING_SCREEN_BACKGROUND, Color.BLUE)));
         uploads.clear();
-        SecondaryConfig onUpload = (id, ok) -> uploads.add(id + " " + ok);
+        SecondaryProcessListener onUpload = (id, ok) -> uploads.add(id + " " + ok);
         sdk.secondaryProcessListener = new WeakReference<>(onUpload);
         sdk.resultCallback = results::add;
         ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(W * H * 3 / 2, W * H * 3 / 2, (in, out) -> out.put(in)));

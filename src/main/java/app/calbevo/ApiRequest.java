@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 final class ApiRequest extends BaseRequest implements Marker {
     private ApiRequest(PendingRequest pending) {
-        super(pending.tag, pending.request, pending.response);
+        super(pending.url, pending.listener, pending.sender);
     }
 
     @Override

@@ -13,18 +13,18 @@ import utils.AppContext;
 import utils.Permissions;
 
 /**
- * Subclasses supply parseBody and parseError. tokenStore is cast to NetworkRequestSender when
- * sending.
+ * Sends one HTTP call through the sender and checks the reply. Subclasses supply parseBody and
+ * parseError.
  */
 abstract class BaseRequest extends ErrorParser {
 	protected final String path;
 	protected final ProcessListener listener;
-	protected final RequestSender tokenStore;
+	protected final RequestSender sender;
 
-	protected BaseRequest(String path, ProcessListener listener, RequestSender tokenStore) {
+	protected BaseRequest(String path, ProcessListener listener, RequestSender sender) {
 		this.path = path;
 		this.listener = listener;
-		this.tokenStore = tokenStore;
+		this.sender = sender;
 	}
 
 	/**
@@ -58,7 +58,7 @@ abstract class BaseRequest extends ErrorParser {
 					request = WebRequest.post(path);
 			}
 			// The sender returns the status code and body in a map
-			HashMap response = ((NetworkRequestSender) this.tokenStore).sendRequest(request, headers, body, this.listener);
+			HashMap response = this.sender.sendRequest(request, headers, body, this.listener);
 			// A response without a status code counts as a transport failure, code 5.
 			if (!response.containsKey("statusCode")) {
 				throw new WebRequest.RequestException(new IOException("Invalid response"));

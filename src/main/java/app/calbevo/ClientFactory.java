@@ -10,25 +10,25 @@ public abstract class ClientFactory {
 	/**
 	 * Null listener or callback references are allowed. They leave the matching field unset.
 	 */
-	public static SessionClient createSessionClient(final String clientKey, WeakReference<ProcessListener> listener, WeakReference<SessionCallback> callback) {
-		SessionClient apiClient = new SessionClient(clientKey);
+	public static SessionClient createSessionClient(final String serviceUrl, WeakReference<ProcessListener> listener, WeakReference<SessionCallback> callback) {
+		SessionClient apiClient = new SessionClient(serviceUrl);
 		apiClient.setListenerReference(listener);
 		if(callback != null) {
-			apiClient.listener = (SessionCallback)callback.get();
+			apiClient.listener = callback.get();
 		}
 		return apiClient;
 	}
 
 	/**
 	 * With no config, or any mode but OFFLINE, this returns a session client with no session
-	 * callback. The offline client ignores clientKey and listener.
+	 * callback. The offline client ignores serviceUrl and listener.
 	 */
-	public static ApiClient createClient(final String clientKey, ProcessingConfig callback, WeakReference<ProcessListener> listener) {
-		if(callback == null) {
-			return createSessionClient(clientKey, listener, null);
+	public static ApiClient createClient(final String serviceUrl, ProcessingConfig config, WeakReference<ProcessListener> listener) {
+		if(config == null) {
+			return createSessionClient(serviceUrl, listener, null);
 		}
-		return callback.getMode() == ProcessingMode.OFFLINE
+		return config.getMode() == ProcessingMode.OFFLINE
 				? new CoreFactory()
-				: createSessionClient(clientKey, listener, null);
+				: createSessionClient(serviceUrl, listener, null);
 	}
 }

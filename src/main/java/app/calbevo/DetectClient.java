@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 final class DetectClient extends BaseRequest implements ResultConverter {
     private DetectClient(RequestBuilder builder) {
-        super(builder.endpoint, builder.listener, builder.result);
+        super(builder.endpoint, builder.listener, builder.sender);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class FaceMatchClient extends BaseRequest implements ImageProcessor {
 
 
     private FaceMatchClient(@NonNull RequestHolder requestHolder) {
-        super(requestHolder.tag, requestHolder.primaryConfig, requestHolder.callback);
+        super(requestHolder.url, requestHolder.listener, requestHolder.sender);
     }
 
     @Nullable

@@ -28,8 +28,8 @@ import org.json.JSONObject;
  */
 final class LivenessClient extends BaseRequest implements SessionFactory {
 
-    private LivenessClient(RequestBuilder2 requestBuilder) {
-        super(requestBuilder.url, requestBuilder.listener, requestBuilder.request);
+    private LivenessClient(LivenessClientBuilder builder) {
+        super(builder.url, builder.listener, builder.sender);
     }
 
     @Nullable
@@ -150,7 +150,7 @@ final class LivenessClient extends BaseRequest implements SessionFactory {
                 new CoreException(7, object.toString()) : null;
     }
 
-    LivenessClient(RequestBuilder2 requestBuilder, int i) {
-        this(requestBuilder);
+    LivenessClient(LivenessClientBuilder builder, int i) {
+        this(builder);
     }
 }

@@ -3,19 +3,19 @@ package app.calbevo;
 import listeners.ProcessListener;
 
 /**
- * 待处理请求
+ * The service url, request listener and sender that ApiRequest hands to its base constructor.
  */
 final class PendingRequest {
-    /** 请求结果 */
-    RequestSender response;
-    /** 请求回调 */
-    ProcessListener request;
+    /** The request sender */
+    RequestSender sender;
+    /** The request listener */
+    ProcessListener listener;
     /**
-     * Set once at creation. response and request are filled in later.
+     * Set once at creation. sender and listener are filled in later.
      */
-    String tag;
+    String url;
 
-    PendingRequest(String tag) {
-        this.tag = tag;
+    PendingRequest(String url) {
+        this.url = url;
     }
 }

@@ -3,12 +3,12 @@ package app.calbevo;
 import listeners.ProcessListener;
 
 /**
- * Collects the endpoint, listener and result that DetectClient hands to its base constructor.
+ * The endpoint, request listener and sender that DetectClient hands to its base constructor.
  */
 final class RequestBuilder {
     final String endpoint;
     ProcessListener listener;
-    RequestSender result;
+    RequestSender sender;
 
     RequestBuilder(String endpoint) {
         this.endpoint = endpoint;
@@ -17,10 +17,7 @@ final class RequestBuilder {
         this.listener = listener;
     }
 
-    /**
-     * Accepts only NetworkRequestSender, although the field is declared as RequestSender.
-     */
-    final void setResult(NetworkRequestSender result) {
-        this.result = result;
+    final void setSender(NetworkRequestSender sender) {
+        this.sender = sender;
     }
 }

@@ -5,17 +5,16 @@ import androidx.annotation.NonNull;
 import listeners.ProcessListener;
 
 /**
- * Values passed to FaceMatchClient's constructor. Only tag is set here; the others stay null until
- * assigned.
+ * The service url, request listener and sender that FaceMatchClient hands to its base constructor.
  */
 final class RequestHolder {
-    ProcessListener primaryConfig;
+    ProcessListener listener;
 
-    RequestSender callback;
+    RequestSender sender;
 
-    String tag;
+    String url;
 
-    RequestHolder(@NonNull String tag) {
-        this.tag = tag;
+    RequestHolder(@NonNull String url) {
+        this.url = url;
     }
 }

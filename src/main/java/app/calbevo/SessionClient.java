@@ -9,50 +9,50 @@ import listeners.ProcessListener;
  * ProcessListener.
  */
 public final class SessionClient extends AbstractApiClient {
-	private final String clientKey;
-	private NetworkRequestSender session;
-	private ProcessListener listener2;
+	private final String serviceUrl;
+	private NetworkRequestSender sender;
+	private ProcessListener processListener;
 
-	SessionClient(String clientKey) {
-		this.clientKey = clientKey;
-		session = new NetworkRequestSender();
+	SessionClient(String serviceUrl) {
+		this.serviceUrl = serviceUrl;
+		sender = new NetworkRequestSender();
 	}
 
 	final ImageProcessor createImageRequest() {
-		RequestHolder request = new RequestHolder(this.clientKey);
+		RequestHolder request = new RequestHolder(this.serviceUrl);
 		// Without a listener the request keeps its own default for that field.
-		if(this.listener2 != null) {
-			request.primaryConfig = this.listener2;
+		if(this.processListener != null) {
+			request.listener = this.processListener;
 		}
-		request.callback = session;
-		return new FaceMatchClient(request, (byte) 0);
+		request.sender = sender;
+		return new FaceMatchClient(request, 0);
 	}
 
 	final SessionFactory createSessionRequest() {
-		RequestBuilder2 request = new RequestBuilder2(this.clientKey);
-		if(this.listener2 != null) {
-			request.listener = this.listener2;
+		LivenessClientBuilder request = new LivenessClientBuilder(this.serviceUrl);
+		if(this.processListener != null) {
+			request.listener = this.processListener;
 		}
-		request.request = session;
-		return new LivenessClient(request, (byte) 0);
+		request.sender = sender;
+		return new LivenessClient(request, 0);
 	}
 
 	final DatabaseHandler createDatabaseHandler() {
-		PendingRequest request = new PendingRequest(this.clientKey);
-		if(this.listener2 != null) {
-			request.request = this.listener2;
+		PendingRequest request = new PendingRequest(this.serviceUrl);
+		if(this.processListener != null) {
+			request.listener = this.processListener;
 		}
-		request.response = session;
-		return new ApiRequest(request, (byte) 0);
+		request.sender = sender;
+		return new ApiRequest(request, 0);
 	}
 
 	final ResultConverter createDetectClient() {
-		RequestBuilder request = new RequestBuilder(this.clientKey);
-		if(this.listener2 != null) {
-			request.setListener(this.listener2);
+		RequestBuilder request = new RequestBuilder(this.serviceUrl);
+		if(this.processListener != null) {
+			request.setListener(this.processListener);
 		}
-		request.setResult(session);
-		return new DetectClient(request, (byte) 0);
+		request.setSender(sender);
+		return new DetectClient(request, 0);
 	}
 
 	/**
@@ -66,12 +66,12 @@ public final class SessionClient extends AbstractApiClient {
 	public final void setListenerReference(WeakReference<ProcessListener> listenerReference) {
 		// A null reference leaves the current listener unchanged.
 		if (listenerReference != null) {
-			listener2 = listenerReference.get();
+			processListener = listenerReference.get();
 		}
 	}
 
 	/**
-	 * listener2 is kept, so requests built afterwards still receive it.
+	 * processListener is kept, so requests built afterwards still receive it.
 	 */
 	public final void clearReferences() {
 		callback = null;

@@ -138,10 +138,10 @@ public class LivenessApiTest {
         String transaction = new JSONObject(start(server.url()).json).getString("transactionId");
         List<String> urls = new CopyOnWriteArrayList<>();
         List<String> completions = new CopyOnWriteArrayList<>();
-        RequestBuilder3 builder = new RequestBuilder3(server.url());
-        builder.setPrimaryConfig(request -> urls.add(request.getUrl().toString()));
-        builder.setSecondaryConfig((id, success) -> completions.add(id + " " + success));
-        VideoUploader uploader = builder.build();
+        LivenessUploaderBuilder builder = new LivenessUploaderBuilder(server.url());
+        builder.setProcessListener(request -> urls.add(request.getUrl().toString()));
+        builder.setSecondaryProcessListener((id, success) -> completions.add(id + " " + success));
+        LivenessUploader uploader = builder.build();
 
         File video = File.createTempFile("liveness", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});

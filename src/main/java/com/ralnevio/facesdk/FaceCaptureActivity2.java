@@ -34,7 +34,7 @@ import com.ralnevio.facesdk.view.FaceAreaView;
 import errors.ErrorInfo;
 
 import listeners.ProcessListener;
-import listeners.SecondaryConfig;
+import listeners.SecondaryProcessListener;
 
 import results.Result;
 import results.ResultBuilder;
@@ -72,8 +72,8 @@ import app.calbevo.FaceCaptureState;
 import app.calbevo.FaceDetectionWorker;
 import app.calbevo.StateListener;
 import app.calbevo.ListResponse;
-import app.calbevo.VideoUploader;
-import app.calbevo.RequestBuilder3;
+import app.calbevo.LivenessUploader;
+import app.calbevo.LivenessUploaderBuilder;
 import app.calbevo.Oval;
 import app.calbevo.FeedbackMessage;
 import app.calbevo.ProcessingStage;
@@ -100,7 +100,7 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
     protected FeedbackMessage lastMessage;
     private Vibrator vibrator;
     private int lastRotation;
-    private VideoUploader livenessUploader;
+    private LivenessUploader livenessUploader;
     protected HashMap pendingVideos;
     protected int videoSectors = 1;
 
@@ -439,15 +439,15 @@ public abstract class FaceCaptureActivity2 extends BaseFaceActivity implements C
             Objects.requireNonNull(FaceSdk.getInstance());
             serviceUrl = "https://faceapi.example";
         }
-        RequestBuilder3 livenessUploaderBuilder = new RequestBuilder3(serviceUrl);
+        LivenessUploaderBuilder livenessUploaderBuilder = new LivenessUploaderBuilder(serviceUrl);
         // attach listeners
         Reference primary = FaceSdk.getInstance().processListener;
         // Each Reference is read once here, and a cleared one passes null to the builder.
         if (primary != null)
-            livenessUploaderBuilder.setPrimaryConfig((ProcessListener) primary.get());
+            livenessUploaderBuilder.setProcessListener((ProcessListener) primary.get());
         Reference secondary = FaceSdk.getInstance().secondaryProcessListener;
         if (secondary != null)
-            livenessUploaderBuilder.setSecondaryConfig((SecondaryConfig) secondary.get());
+            livenessUploaderBuilder.setSecondaryProcessListener((SecondaryProcessListener) secondary.get());
         livenessUploader = livenessUploaderBuilder.build();
 
         subscribeToUiEvents();

@@ -14,7 +14,7 @@ import callbacks.CameraSwitchListener;
 import callbacks.ResultCallback;
 import core.SdkSession;
 import listeners.ProcessListener;
-import listeners.SecondaryConfig;
+import listeners.SecondaryProcessListener;
 import theme.ColorScheme;
 
 /**
@@ -36,7 +36,7 @@ public final class FaceSdk {
 	public String serviceUrl;
 	public CameraSwitchListener cameraSwitchListener, fallbackCameraSwitchListener;
 	public Reference<ProcessListener> processListener;
-	public Reference<SecondaryConfig> secondaryProcessListener;
+	public Reference<SecondaryProcessListener> secondaryProcessListener;
 	private Reference<SdkSession> sessionReference;
 	private final Events events = new Events();
 	private final StateStore stateStore = new StateStore();

@@ -59,7 +59,7 @@ import core.CameraFragment;
 import customization.ColorKey;
 import faceapi.FaceApiServer;
 import listeners.ProcessListener;
-import listeners.SecondaryConfig;
+import listeners.SecondaryProcessListener;
 import results.Result;
 import theme.ColorScheme;
 
@@ -70,7 +70,7 @@ public class CaptureScreensTest {
     private final List<Result> results = new ArrayList<>();
     private final List<String> urls = new CopyOnWriteArrayList<>(), uploaded = new CopyOnWriteArrayList<>();
     private final ProcessListener requests = request -> urls.add(request.getUrl().toString());
-    private final SecondaryConfig uploads = (transaction, ok) -> uploaded.add(transaction + " " + ok);
+    private final SecondaryProcessListener uploads = (transaction, ok) -> uploaded.add(transaction + " " + ok);
     private FaceApiServer server;
 
     @Before

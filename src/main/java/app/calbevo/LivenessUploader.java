@@ -5,29 +5,29 @@ import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import listeners.SecondaryConfig;
+import listeners.SecondaryProcessListener;
 import utils.FileUtils;
 
 /**
- * 视频上传
+ * Uploads a liveness video.
  */
-public final class VideoUploader extends BaseRequest {
-    private final SecondaryConfig videoCallback;
+public final class LivenessUploader extends BaseRequest {
+    private final SecondaryProcessListener videoCallback;
 
-    private VideoUploader(RequestBuilder3 builder) {
-        super(builder.tag, builder.primaryConfig, builder.attributes);
-        this.videoCallback = builder.secondaryConfig;
+    private LivenessUploader(LivenessUploaderBuilder builder) {
+        super(builder.url, builder.processListener, builder.sender);
+        this.videoCallback = builder.secondaryProcessListener;
     }
 
-    VideoUploader(RequestBuilder3 builder, int marker) {
+    LivenessUploader(LivenessUploaderBuilder builder, int marker) {
         this(builder);
     }
 
     /**
-     * 解析错误响应
+     * Parses an error reply.
      *
-     * @param response JSON 响应
-     * @return 异常
+     * @param response the JSON reply
+     * @return the error
      */
     @Override
     protected final Exception parseError(org.json.JSONObject response) {
@@ -35,10 +35,10 @@ public final class VideoUploader extends BaseRequest {
     }
 
     /**
-     * 解析响应数据
+     * Parses the reply body.
      *
-     * @param response JSON 响应
-     * @return 核心异常
+     * @param response the JSON reply
+     * @return the core error
      */
     @Override
     protected final CoreException parseBody(org.json.JSONObject response) {
@@ -103,14 +103,14 @@ public final class VideoUploader extends BaseRequest {
     }
 
     /**
-     * 开始上传视频
+     * Starts uploading the video.
      *
-     * @param videoFile    视频文件
-     * @param state        状态标识
-     * @param isOldApi     是否为旧版本 API
-     * @param transactionId 交易 ID
-     * @param id           标识符
-     * @param tryId        尝试 ID
+     * @param videoFile    the video file
+     * @param state        the state flag
+     * @param isOldApi     whether to use the older API
+     * @param transactionId the transaction id
+     * @param id           the identifier
+     * @param tryId        the try id
      */
     public final void startVideoUpload(File videoFile, int state, boolean isOldApi, String transactionId, String id,
                                  int tryId) {

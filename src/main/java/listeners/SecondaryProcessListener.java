@@ -3,6 +3,6 @@ package listeners;
 /**
  * Told when a liveness video upload ends.
  */
-public interface SecondaryConfig {
+public interface SecondaryProcessListener {
     void onCompleted(String transactionId, boolean success);
 }
