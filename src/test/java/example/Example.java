@@ -173,10 +173,10 @@ public class Example {
         SessionClient client = ClientFactory.createSessionClient(url, null, null);
         client.setCallbackReference(new WeakReference<>(onVerdict));
         Payload pack = new Payload();
-        pack.source = new JSONObject(session.json).getString("transactionId");
-        pack.mimeType = "client-key";
+        pack.transactionId = new JSONObject(session.json).getString("transactionId");
+        pack.clientKey = "client-key";
         pack.data = face;
-        pack.name = b64;
+        pack.portrait = b64;
         client.sendImage(context, pack);
         FaceCheckResult verdict = first(verdicts);
         print("J10 liveness package: accepted=" + verdict.isAccepted() + " age=" + verdict.getResult().getAge()
@@ -187,7 +187,7 @@ public class Example {
         uploader.setSecondaryProcessListener((id, ok) -> uploads.add(id + " " + ok));
         File video = File.createTempFile("liveness", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        uploader.build().startVideoUpload(video, 2, false, pack.source, null, 0);
+        uploader.build().startVideoUpload(video, 2, false, pack.transactionId, null, 0);
         print("J11 video upload: " + first(uploads) + ", file left=" + video.exists());
 
         List<InitResult> inits = new ArrayList<>();

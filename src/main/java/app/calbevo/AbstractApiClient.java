@@ -72,7 +72,7 @@ abstract class AbstractApiClient implements ApiClient {
 	}
 
 	private void dispatchRequest(SessionFactory sessionRequest, Context context, SessionConfig config, Handler mainHandler) {
-		SessionParams sessionParams = sessionRequest.createCore(context, config);
+		SessionParams sessionParams = sessionRequest.startSession(context, config);
 		mainHandler.post(() -> notifyListener(sessionParams));
 	}
 
@@ -104,7 +104,7 @@ abstract class AbstractApiClient implements ApiClient {
 	private void processRequest(Payload payload, SessionFactory sessionRequest, Context context, Handler mainHandler) {
 		Bitmap faceBitmap;
 		// A null name gives no bitmap, and the result gets a null array rather than an empty one.
-		String encodedImage = payload.name;
+		String encodedImage = payload.portrait;
 		if(encodedImage != null) {
 			faceBitmap = BitmapDecoder.decodeBase64(encodedImage);
 		}
@@ -112,7 +112,7 @@ abstract class AbstractApiClient implements ApiClient {
 			faceBitmap = null;
 		}
 
-		ApiResult sessionResponse = sessionRequest.createSession(payload);
+		ApiResult sessionResponse = sessionRequest.checkLiveness(payload);
 		FaceCheckResult result = new FaceCheckResult(payload, sessionResponse, faceBitmap != null ? new Bitmap[]{faceBitmap} : null, sessionResponse.getAge());
 		mainHandler.post(() -> this.deliverResult(result));
 	}

@@ -15,16 +15,16 @@ final class ApiResponseHandler extends ApiResponseParser implements ImageProcess
 
     @Override
     public DetectionResponse process(ImageRequest request, ProcessingConfig requestOptions) {
-        String sb;
+        String requestJson;
         try {
-            sb = MatchRequestBuilder.buildMatchRequest(request, requestOptions);
+            requestJson = MatchRequestBuilder.buildMatchRequest(request, requestOptions);
         } catch (ErrorResult e) {
             // A serialization failure comes back as an error response, not a thrown exception.
             return new ResponseBuilder().setError(e).build();
         }
 
-        ResponseResult responseString = parseResponse(sb);
-        return ResponseParser.parseResponse(request, responseString);
+        ResponseResult response = parseResponse(requestJson);
+        return ResponseParser.parseResponse(request, response);
     }
 
     /**

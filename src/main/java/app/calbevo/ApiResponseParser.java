@@ -16,8 +16,8 @@ abstract class ApiResponseParser extends ErrorParser {
     }
 
     @NonNull
-    final ResponseResult parseResponse(@Nullable String caller) {
-        DetectorResponse response = CoreBridge.compareFaces(caller);
+    final ResponseResult parseResponse(@Nullable String request) {
+        DetectorResponse response = CoreBridge.compareFaces(request);
         ResponseResult result;
         CoreException coreException;
         if (response == null) {

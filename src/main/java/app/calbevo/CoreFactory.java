@@ -1,7 +1,7 @@
 package app.calbevo;
 
 /**
- * 客户端组件工厂实现
+ * The client that matches through the native core, for the OFFLINE mode.
  */
 public final class CoreFactory extends AbstractApiClient {
     CoreFactory() {}

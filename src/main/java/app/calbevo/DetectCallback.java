@@ -3,7 +3,7 @@ package app.calbevo;
 import detectoutput.DetectResponse;
 
 /**
- * A single method, so a lambda can implement it.
+ * Told the outcome of a detect request.
  */
 public interface DetectCallback {
     /**

@@ -56,9 +56,6 @@ final class DetectClient extends BaseRequest implements ResultConverter {
         return null;
     }
 
-    /**
-     * flags is accepted but not used.
-     */
     DetectClient(RequestBuilder builder, int flags) {
         this(builder);
     }

@@ -99,17 +99,17 @@ abstract class DetectRequestJson {
      * Writes a color as [r, g, b] from the low 32 bits, dropping alpha. For example, 0xFF336699
      * gives [51, 102, 153]. A null color writes nothing.
      */
-    static void putColor(JSONObject o, String param, Long observer) {
-        if (null == observer) return;
+    static void putColor(JSONObject o, String param, Long color) {
+        if (null == color) return;
 
-        int value = observer.intValue();
-        JSONArray mainView = null;
+        int value = color.intValue();
+        JSONArray rgb = null;
         try {
-            mainView = new JSONArray();
-            mainView.put(Color.red(value));
-            mainView.put(Color.green(value));
-            mainView.put(Color.blue(value));
-            o.put(param, mainView);
+            rgb = new JSONArray();
+            rgb.put(Color.red(value));
+            rgb.put(Color.green(value));
+            rgb.put(Color.blue(value));
+            o.put(param, rgb);
         } catch (JSONException error) {
             FaceSdk.getInstance().logger.logWarning(error);
         }

@@ -3,7 +3,7 @@ package app.calbevo;
 import enums.FacerErrorCode;
 
 /**
- * 错误类型 switch 映射
+ * Switch tables for the error types.
  */
 abstract class ErrorMap {
     /**

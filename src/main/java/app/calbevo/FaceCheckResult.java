@@ -13,7 +13,7 @@ public final class FaceCheckResult {
     private final CheckResponse result;
 
     public FaceCheckResult(Payload payload, ApiResult apiResult, Bitmap[] bitmaps, Integer totalAttempts) {
-        this.result = new CheckResponseBuilder().setData(payload.digest, payload.source, apiResult.getStatus(), totalAttempts, apiResult.getError(), bitmaps).build();
+        this.result = new CheckResponseBuilder().setData(payload.tag, payload.transactionId, apiResult.getStatus(), totalAttempts, apiResult.getError(), bitmaps).build();
     }
 
     public final CheckResponse getResult() {

@@ -420,8 +420,8 @@ public final class FaceDetectionWorker extends DetectionModule {
                     String base64 = (!((FaceSession) core).getHoldStill() && detectionResult.labels != null) ? detectionResult.labels[0] : null;
                     ResponseMarker marker = ((ResponseMarker) callback);
                     Payload image = new Payload();
-                    image.mimeType = detectionResult.tag;
-                    image.name = base64;
+                    image.clientKey = detectionResult.tag;
+                    image.portrait = base64;
                     image.data = result.data;
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Liveness start model is null: " + (livenessModel == null));
                     mainHandler.post(() -> startLivenessSession(marker, image, livenessModel));

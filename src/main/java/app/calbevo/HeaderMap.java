@@ -4,10 +4,10 @@ import java.util.HashMap;
 
 final class HeaderMap extends HashMap<String, String> {
 	/**
-	 * The client key header takes credentials.mimeType. The body is declared as raw bytes.
+	 * The client key goes in its header. The body is declared as raw bytes.
 	 */
-	HeaderMap(Payload credentials) {
-		put("X-CLIENT-KEY", credentials.mimeType);
+	HeaderMap(Payload payload) {
+		put("X-CLIENT-KEY", payload.clientKey);
 		put("Content-Type", "application/octet-stream");
 	}
 }

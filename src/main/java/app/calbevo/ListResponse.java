@@ -3,7 +3,7 @@ package app.calbevo;
 import java.util.ArrayList;
 
 /**
- * items is a raw list, so its element type is not fixed.
+ * The ovals of a liveness session from the core's reply; total is its number of sectors.
  */
 public final class ListResponse {
 	public int total;

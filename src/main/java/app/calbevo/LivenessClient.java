@@ -43,12 +43,12 @@ final class LivenessClient extends BaseRequest implements SessionFactory {
 
     @NonNull
     @Override
-    public SessionParams createCore(@NonNull Context context, @NonNull SessionConfig sessionConfig) {
+    public SessionParams startSession(@NonNull Context context, @NonNull SessionConfig sessionConfig) {
         String url = String.format("%s%s", path, "/api/v2/liveness/start");
         JSONObject metadata = MetadataBuilder.addMetadata(sessionConfig.mode, sessionConfig.flags, null,
-                FaceSdk.getInstance().getAppInfo(), sessionConfig.source.getId());
+                FaceSdk.getInstance().getAppInfo(), sessionConfig.options.getId());
         String livenessTag = sessionConfig.name;
-        RequestType type = sessionConfig.settings;
+        RequestType type = sessionConfig.type;
         JSONObject params = sessionConfig.params;
 
         if (params != null) {
@@ -63,10 +63,9 @@ final class LivenessClient extends BaseRequest implements SessionFactory {
         // A negative StorageChecker result for the app files directory counts as internal device
         // storage. It is sent as "InD" 1, otherwise 0.
         boolean internallyInDevice = new StorageChecker().check(filesDir) < 0;
-        boolean storageState = internallyInDevice;
 
         try {
-            metadata.put("InD", storageState ? 1 : 0);
+            metadata.put("InD", internallyInDevice ? 1 : 0);
         } catch (JSONException ex) {
             FaceSdk.getInstance().logger.logWarning(ex);
         }
@@ -101,9 +100,9 @@ final class LivenessClient extends BaseRequest implements SessionFactory {
 
     @NonNull
     @Override
-    public ApiResult createSession(@NonNull Payload payload) {
+    public ApiResult checkLiveness(@NonNull Payload payload) {
 
-        String url = String.format("%s%s?transactionId=%s", path, "/api/v2/liveness", payload.source);
+        String url = String.format("%s%s?transactionId=%s", path, "/api/v2/liveness", payload.transactionId);
 
         ResponseResult response = sendHttpRequest("POST", url, new HeaderMap(payload), payload.data, true);
 

@@ -53,12 +53,12 @@ public final class NetworkRequestSender implements RequestSender {
         // Disconnects only after the status code has been read.
         request.disconnect();
 
-        HashMap first = new HashMap<String, Object>();
-        first.put("statusCode", statusCode);
-        first.put("response", response);
+        HashMap result = new HashMap<String, Object>();
+        result.put("statusCode", statusCode);
+        result.put("response", response);
         // The raw bytes of a GET or DELETE reply: an image does not survive the decoding above.
-        first.put("bytes", responseBody);
+        result.put("bytes", responseBody);
 
-        return first;
+        return result;
     }
 }

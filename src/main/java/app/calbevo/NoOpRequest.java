@@ -13,7 +13,7 @@ final class NoOpRequest extends ApiResponseParser implements SessionFactory {
     }
 
     @Override
-    public final SessionParams createCore(Context context, SessionConfig config) {
+    public final SessionParams startSession(Context context, SessionConfig config) {
         return null;
     }
 
@@ -23,7 +23,7 @@ final class NoOpRequest extends ApiResponseParser implements SessionFactory {
     }
 
     @Override
-    public final ApiResult createSession(Payload payload) {
+    public final ApiResult checkLiveness(Payload payload) {
         return null;
     }
 }

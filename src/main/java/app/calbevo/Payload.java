@@ -1,12 +1,13 @@
 package app.calbevo;
 
 /**
- * Plain holder whose fields are public and mutable. Nothing here validates or fills them.
+ * A liveness package for the service: the portrait (base64), the client key, the package bytes,
+ * the transaction id and the tag its verdict carries back.
  */
 public final class Payload {
-    public String name;
-    public String mimeType;
+    public String portrait;
+    public String clientKey;
     public byte[] data;
-    public String source;
-    public String digest;
+    public String transactionId;
+    public String tag;
 }

@@ -174,7 +174,7 @@ abstract class ResponseParser {
                             if (res == null) continue;
                             // A missing key leaves the value null, not 0.
                             final Float similarity = res.has("similarity") ? (float) res.optDouble("similarity") : null;
-                            final Float identity = res.has("score") ? (float) res.optDouble("score") : null;
+                            final Float score = res.has("score") ? (float) res.optDouble("score") : null;
                             MatchResult matchResult = null;
                             try {
                                 // Missing index keys make getInt throw. The handler below then
@@ -234,7 +234,7 @@ abstract class ResponseParser {
                                         String errMsg = res.optString("errorMsg");
                                         error = new ErrorResult(errType, new ErrorDetails(jErrCode, errMsg));
                                     }
-                                    matchResult = new MatchResultBuilder().set(first, second, error, similarity, identity).build();
+                                    matchResult = new MatchResultBuilder().set(first, second, error, similarity, score).build();
                                 }
                             }
                             catch (JSONException e) { // incomplete entry is skipped
@@ -252,8 +252,7 @@ abstract class ResponseParser {
         // The top-level error is built alongside the parsed lists. It never replaces them.
         CoreException error = response.error;
         if (error == null) {
-            ResponseBuilder doer = new ResponseBuilder().set(images, results, request.getRequestId(), null);
-            return doer.build();
+            return new ResponseBuilder().set(images, results, request.getRequestId(), null).build();
         } else {
             ErrorResult errResult = null;
             int code = error.getCode();
@@ -278,8 +277,7 @@ abstract class ResponseParser {
                     break;
                 }
             }
-            ResponseBuilder b = new ResponseBuilder().set(images, results, request.getRequestId(), errResult);
-            return b.build();
+            return new ResponseBuilder().set(images, results, request.getRequestId(), errResult).build();
         }
     }
 }

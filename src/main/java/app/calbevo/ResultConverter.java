@@ -8,10 +8,10 @@ import detectoutput.DetectResponse;
  */
 interface ResultConverter {
     /**
-     * 检测并转换结果
+     * Detects faces and converts the reply.
      *
-     * @param request 请求
-     * @return 结果
+     * @param request the request
+     * @return the result
      */
     DetectResponse convert(DetectRequest request);
 }

@@ -1,7 +1,7 @@
 package app.calbevo;
 
 /**
- * Plain holder. item is public and starts null.
+ * One face of the core's frame result; item holds its orientation.
  */
 public final class ResultItem {
 	public ItemValue item;

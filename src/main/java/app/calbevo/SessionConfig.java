@@ -6,7 +6,7 @@ public final class SessionConfig {
 
     public final String name;
 
-    public final enums.RequestType settings;
+    public final enums.RequestType type;
 
     public final int mode;
 
@@ -14,18 +14,18 @@ public final class SessionConfig {
 
     public final JSONObject params;
 
-    public final config.SessionOptions source;
+    public final config.SessionOptions options;
 
     /**
-     * settings and params are read from the options once, here; source keeps the options object
+     * type and params are read from the options once, here; options keeps the options object
      * itself.
      */
-    public SessionConfig(final String name, final int mode, final int flags, final config.SessionOptions settings) {
+    public SessionConfig(final String name, final int mode, final int flags, final config.SessionOptions options) {
         this.name = name;
-        this.settings = settings.getSettings();
+        this.type = options.getSettings();
         this.mode = mode;
         this.flags = flags;
-        this.params = settings.getParams();
-        this.source = settings;
+        this.params = options.getParams();
+        this.options = options;
     }
 }

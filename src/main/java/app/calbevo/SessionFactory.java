@@ -3,11 +3,11 @@ package app.calbevo;
 import android.content.Context;
 
 /**
- * Builds core session parameters from options, and sessions from image payloads.
+ * Starts liveness sessions, and checks the liveness packages of a session.
  */
 interface SessionFactory {
 
-    SessionParams createCore(Context context, SessionConfig options);
+    SessionParams startSession(Context context, SessionConfig config);
 
-    ApiResult createSession(Payload imageRequest);
+    ApiResult checkLiveness(Payload payload);
 }

@@ -76,11 +76,11 @@ public class LivenessApiTest {
         SessionClient client = ClientFactory.createSessionClient(url, null, null);
         client.setCallbackReference(new WeakReference<>(callback));
         Payload payload = new Payload();
-        payload.source = transactionId;
-        payload.mimeType = clientKey;
+        payload.transactionId = transactionId;
+        payload.clientKey = clientKey;
         payload.data = pack;
-        payload.name = portrait;
-        payload.digest = "try-1";
+        payload.portrait = portrait;
+        payload.tag = "try-1";
         client.sendImage(context, payload);
         return await(results);
     }

@@ -154,7 +154,7 @@ public class LivenessCaptureActivity extends FaceCaptureActivity2 implements Res
     public void onPackageReady(Payload payload, SessionParams livenessModel) {
         getSupportFragmentManager().beginTransaction()
                 .add(FragmentIds.uiContainerId, new ProcessingFragment(), "processingTag").commit();
-        payload.source = transactionId;
+        payload.transactionId = transactionId;
         sessionClient.sendImage(this, payload);
     }
 
