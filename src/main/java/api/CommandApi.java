@@ -1,11 +1,11 @@
 package api;
 
 import callback.ResultCallback;
-import commands.Command;
-import commands.ConfigCommand;
-import payloads.AreaData;
+import commands.GroupCommand;
+import commands.PersonCommand;
+import payloads.GroupMembers;
 import payloads.ImageData;
-import payloads.Payload;
+import payloads.PersonSearch;
 
 /**
  * The person/group database commands of the face API.
@@ -14,11 +14,11 @@ public interface CommandApi {
     void getPersonImages(String personId, ResultCallback callback);
     void getPersonGroups(String personId, ResultCallback callback);
     void createPerson(String name, org.json.JSONObject metadata, String[] attributes, ResultCallback callback);
-    void updateGroup(Command group, ResultCallback callback);
+    void updateGroup(GroupCommand group, ResultCallback callback);
     void createGroup(String name, org.json.JSONObject metadata, ResultCallback callback);
     void getGroup(String groupId, ResultCallback callback);
     void deletePerson(String personId, ResultCallback callback);
-    void searchPersons(Payload search, ResultCallback callback);
+    void searchPersons(PersonSearch search, ResultCallback callback);
     void addPersonImage(String personId, ImageData image, ResultCallback callback);
     void getPersonImage(String personId, String imageId, ResultCallback callback);
     void getPersonImages(String personId, int page, int size, ResultCallback callback);
@@ -27,9 +27,9 @@ public interface CommandApi {
     void deleteGroup(String groupId, ResultCallback callback);
     void getGroupPersons(String groupId, int page, int size, ResultCallback callback);
     void getGroups(ResultCallback callback);
-    void updateGroupPersons(String groupId, AreaData members, ResultCallback callback);
+    void updateGroupPersons(String groupId, GroupMembers members, ResultCallback callback);
     void getGroupPersons(String groupId, ResultCallback callback);
     void getGroups(int page, int size, ResultCallback callback);
     void getPerson(String personId, ResultCallback callback);
-    void updatePerson(ConfigCommand person, ResultCallback callback);
+    void updatePerson(PersonCommand person, ResultCallback callback);
 }

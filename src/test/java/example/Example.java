@@ -42,8 +42,8 @@ import com.ralnevio.facesdk.FaceCaptureActivity2;
 import com.ralnevio.facesdk.FaceSdk;
 import com.ralnevio.facesdk.LivenessCaptureActivity;
 import com.ralnevio.facesdk.view.FaceAreaView;
-import commands.Command;
-import commands.ConfigCommand;
+import commands.GroupCommand;
+import commands.PersonCommand;
 import config.CaptureConfig;
 import config.ProcessingConfig;
 import config.SessionOptions;
@@ -62,7 +62,7 @@ import model.Person;
 import model.PersonImage;
 import model.ProcessingMode;
 import model.SearchPerson;
-import payloads.AreaData;
+import payloads.GroupMembers;
 import payloads.ImageData;
 import requests.ImageRequest;
 import resources.R;
@@ -113,7 +113,7 @@ public class Example {
         db.setTransport(ClientFactory.createSessionClient(url, null, null));
         JSONObject age = new JSONObject("{\"age\":30}");
         Person cid = call(cb -> db.createPerson("Cid", age, null, cb));
-        call(cb -> db.updatePerson(new ConfigCommand.Builder().setId(cid.getId()).setName("Cyd").build(), cb));
+        call(cb -> db.updatePerson(new PersonCommand.Builder().setId(cid.getId()).setName("Cyd").build(), cb));
         Person read = call(cb -> db.getPerson(cid.getId(), cb));
         print("J1 persons: created " + cid.getName() + " " + cid.getMetadata() + ", updated to " + read.getName() + ", delete "
                 + call(cb -> db.deletePerson(cid.getId(), cb)) + ", then " + call(cb -> db.getPerson(cid.getId(), cb)));
@@ -132,19 +132,19 @@ public class Example {
 
         Group staff = call(cb -> db.createGroup("staff", null, cb));
         Group guests = call(cb -> db.createGroup("guests", null, cb));
-        call(cb -> db.updateGroup(new Command.Builder().setId(guests.getId()).setName("visitors").build(), cb));
+        call(cb -> db.updateGroup(new GroupCommand.Builder().setId(guests.getId()).setName("visitors").build(), cb));
         Page<Group> second = call(cb -> db.getGroups(2, 1, cb));
         call(cb -> db.deleteGroup(guests.getId(), cb));
         print("J3 groups: page 2 of " + second.getTotalPages() + " holds " + second.getItems().get(0).getName() + ", read back "
                 + this.<Group>call(cb -> db.getGroup(staff.getId(), cb)).getName() + ", after delete "
                 + this.<Page<?>>call(db::getGroups).getItems().size() + " left");
 
-        call(cb -> db.updateGroupPersons(staff.getId(), new AreaData(Collections.singletonList(ann), Collections.emptyList()), cb));
+        call(cb -> db.updateGroupPersons(staff.getId(), new GroupMembers(Collections.singletonList(ann), Collections.emptyList()), cb));
         Page<Person> members = call(cb -> db.getGroupPersons(staff.getId(), cb));
         print("J4 membership: staff holds " + members.getItems().get(0).getName() + ", Ann is in "
                 + this.<Page<Group>>call(cb -> db.getPersonGroups(ann, cb)).getItems().get(0).getName());
 
-        List<SearchPerson> found = call(cb -> db.searchPersons(new payloads.Payload(new ImageData(face), null), cb));
+        List<SearchPerson> found = call(cb -> db.searchPersons(new payloads.PersonSearch(new ImageData(face), null), cb));
         print("J5 search by image: " + found.get(0).getName() + " " + found.get(0).getSimilarity() + ", "
                 + found.get(1).getName() + " " + found.get(1).getSimilarity());
 

@@ -2,11 +2,11 @@ package app.calbevo;
 
 import api.CommandApi;
 import callback.ResultCallback;
-import commands.Command;
-import commands.ConfigCommand;
-import payloads.AreaData;
+import commands.GroupCommand;
+import commands.PersonCommand;
+import payloads.GroupMembers;
 import payloads.ImageData;
-import payloads.Payload;
+import payloads.PersonSearch;
 
 /**
  * The person/group database of the face API, sent through a SessionClient.
@@ -122,7 +122,7 @@ public final class CommandClient implements CommandApi {
     public final void createPerson(String name, org.json.JSONObject metadata, String[] attributes, ResultCallback callback) {
         DatabaseRequest request = new DatabaseRequest();
         request.code = 2;
-        request.body = new ConfigCommand.Builder().setName(name).setParams(metadata).build().getPayload();
+        request.body = new PersonCommand.Builder().setName(name).setMetadata(metadata).build().getPayload();
         new ResponseHandler(0, transport).execute(request, callback);
     }
 
@@ -133,7 +133,7 @@ public final class CommandClient implements CommandApi {
      * @param callback the result callback
      */
     @Override
-    public final void updateGroup(Command group, ResultCallback callback) {
+    public final void updateGroup(GroupCommand group, ResultCallback callback) {
         DatabaseRequest request = new DatabaseRequest();
         // group must not be null, since its id and payload are read directly.
         request.id = group.getId();
@@ -154,7 +154,7 @@ public final class CommandClient implements CommandApi {
     public final void createGroup(String name, org.json.JSONObject metadata, ResultCallback callback) {
         DatabaseRequest request = new DatabaseRequest();
         request.code = 12;
-        request.body = new Command.Builder().setName(name).setParams(metadata).build().getPayload();
+        request.body = new GroupCommand.Builder().setName(name).setMetadata(metadata).build().getPayload();
         new ResponseHandler(5, transport).execute(request, callback);
     }
 
@@ -193,7 +193,7 @@ public final class CommandClient implements CommandApi {
      * @param callback the result callback
      */
     @Override
-    public final void searchPersons(Payload search, ResultCallback callback) {
+    public final void searchPersons(PersonSearch search, ResultCallback callback) {
         // A null search returns before anything is sent, so the callback is never invoked in that
         // case.
         if (search == null) {
@@ -356,7 +356,7 @@ public final class CommandClient implements CommandApi {
      * @param callback the result callback
      */
     @Override
-    public final void updateGroupPersons(String groupId, AreaData members, ResultCallback callback) {
+    public final void updateGroupPersons(String groupId, GroupMembers members, ResultCallback callback) {
         DatabaseRequest request = new DatabaseRequest();
         request.id = groupId;
         request.code = 16;
@@ -416,7 +416,7 @@ public final class CommandClient implements CommandApi {
      * @param callback the result callback
      */
     @Override
-    public final void updatePerson(ConfigCommand person, ResultCallback callback) {
+    public final void updatePerson(PersonCommand person, ResultCallback callback) {
         DatabaseRequest request = new DatabaseRequest();
         // person must not be null. Its id and payload fill id and body.
         request.id = person.getId();

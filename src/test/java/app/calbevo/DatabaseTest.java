@@ -9,17 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import callback.ResultCallback;
-import commands.Command;
-import commands.ConfigCommand;
+import commands.GroupCommand;
+import commands.PersonCommand;
 import faceapi.FaceApiServer;
 import model.Group;
 import model.Page;
 import model.Person;
 import model.PersonImage;
 import model.SearchPerson;
-import payloads.AreaData;
+import payloads.GroupMembers;
 import payloads.ImageData;
-import payloads.Payload;
+import payloads.PersonSearch;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -110,7 +110,7 @@ public class DatabaseTest {
         assertEquals("Ann", read.getName());
         assertEquals(30, read.getMetadata().getInt("age"));
 
-        ok(cb -> client.updatePerson(new ConfigCommand.Builder().setId(created.getId()).setName("Anna").build(), cb));
+        ok(cb -> client.updatePerson(new PersonCommand.Builder().setId(created.getId()).setName("Anna").build(), cb));
         assertEquals("Anna", this.<Person>ok(cb -> client.getPerson(created.getId(), cb)).getName());
 
         ok(cb -> client.deletePerson(created.getId(), cb));
@@ -143,7 +143,7 @@ public class DatabaseTest {
         JSONObject floor = new JSONObject("{\"floor\":2}");
         Group created = ok(cb -> client.createGroup("staff", floor, cb));
         assertEquals(2, this.<Group>ok(cb -> client.getGroup(created.getId(), cb)).getMetadata().getInt("floor"));
-        ok(cb -> client.updateGroup(new Command.Builder().setId(created.getId()).setName("crew").build(), cb));
+        ok(cb -> client.updateGroup(new GroupCommand.Builder().setId(created.getId()).setName("crew").build(), cb));
         assertEquals("crew", this.<Group>ok(cb -> client.getGroup(created.getId(), cb)).getName());
 
         Group other = ok(cb -> client.createGroup("guests", null, cb));
@@ -172,11 +172,11 @@ public class DatabaseTest {
         String bob = person("Bob").getId();
         String group = this.<Group>ok(cb -> client.createGroup("staff", null, cb)).getId();
 
-        ok(cb -> client.updateGroupPersons(group, new AreaData(Arrays.asList(ann, bob), Collections.emptyList()), cb));
+        ok(cb -> client.updateGroupPersons(group, new GroupMembers(Arrays.asList(ann, bob), Collections.emptyList()), cb));
         assertEquals(2, this.<Page<Person>>ok(cb -> client.getGroupPersons(group, cb)).getItems().size());
         assertEquals(group, this.<Page<Group>>ok(cb -> client.getPersonGroups(ann, cb)).getItems().get(0).getId());
 
-        ok(cb -> client.updateGroupPersons(group, new AreaData(Collections.emptyList(), Collections.singletonList(ann)), cb));
+        ok(cb -> client.updateGroupPersons(group, new GroupMembers(Collections.emptyList(), Collections.singletonList(ann)), cb));
         Page<Person> members = ok(cb -> client.getGroupPersons(group, 1, 10, cb));
         assertEquals(1, members.getItems().size());
         assertEquals("Bob", members.getItems().get(0).getName());
@@ -192,7 +192,7 @@ public class DatabaseTest {
         ImageData other = new ImageData(png(44, 20));
         ok(cb -> client.addPersonImage(bob, other, cb));
 
-        List<SearchPerson> found = ok(cb -> client.searchPersons(new Payload(new ImageData(face), null), cb));
+        List<SearchPerson> found = ok(cb -> client.searchPersons(new PersonSearch(new ImageData(face), null), cb));
         assertEquals(2, found.size());
         assertEquals(ann, found.get(0).getId());
         assertEquals(1.0, found.get(0).getSimilarity(), 0);

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * The persons to add to and remove from a group.
  */
-public final class AreaData {
+public final class GroupMembers {
     private final List<String> addItems;
     private final List<String> removeItems;
 
-    public AreaData(List<String> addItems, List<String> removeItems) {
+    public GroupMembers(List<String> addItems, List<String> removeItems) {
         this.addItems = addItems;
         this.removeItems = removeItems;
     }

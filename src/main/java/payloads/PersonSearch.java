@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * A search for persons by image, optionally within some groups.
  */
-public final class Payload {
+public final class PersonSearch {
     private final ImageData image;
     private final List<String> groupIds;
 
-    public Payload(ImageData image, List<String> groupIds) {
+    public PersonSearch(ImageData image, List<String> groupIds) {
         this.image = image;
         this.groupIds = groupIds;
     }

@@ -4,13 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A person to create or update: id (for an update), name and metadata.
+ * A group to create or update: id (for an update), name and metadata.
  */
-public final class ConfigCommand {
+public final class GroupCommand {
     private final String id;
     private final String payload;
 
-    private ConfigCommand(String id, String payload) {
+    private GroupCommand(String id, String payload) {
         this.id = id;
         this.payload = payload;
     }
@@ -39,8 +39,8 @@ public final class ConfigCommand {
             return put("name", name);
         }
 
-        public Builder setParams(JSONObject params) {
-            return put("metadata", params);
+        public Builder setMetadata(JSONObject metadata) {
+            return put("metadata", metadata);
         }
 
         private Builder put(String key, Object value) {
@@ -52,8 +52,8 @@ public final class ConfigCommand {
             return this;
         }
 
-        public ConfigCommand build() {
-            return new ConfigCommand(id, body.toString());
+        public GroupCommand build() {
+            return new GroupCommand(id, body.toString());
         }
     }
 }

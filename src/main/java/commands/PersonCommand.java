@@ -4,13 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A group to create or update: id (for an update), name and metadata.
+ * A person to create or update: id (for an update), name and metadata.
  */
-public final class Command {
+public final class PersonCommand {
     private final String id;
     private final String payload;
 
-    private Command(String id, String payload) {
+    private PersonCommand(String id, String payload) {
         this.id = id;
         this.payload = payload;
     }
@@ -39,8 +39,8 @@ public final class Command {
             return put("name", name);
         }
 
-        public Builder setParams(JSONObject params) {
-            return put("metadata", params);
+        public Builder setMetadata(JSONObject metadata) {
+            return put("metadata", metadata);
         }
 
         private Builder put(String key, Object value) {
@@ -52,8 +52,8 @@ public final class Command {
             return this;
         }
 
-        public Command build() {
-            return new Command(id, body.toString());
+        public PersonCommand build() {
+            return new PersonCommand(id, body.toString());
         }
     }
 }
