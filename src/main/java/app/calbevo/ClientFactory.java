@@ -28,7 +28,7 @@ public abstract class ClientFactory {
 			return createSessionClient(serviceUrl, listener, null);
 		}
 		return config.getMode() == ProcessingMode.OFFLINE
-				? new CoreFactory()
+				? new OfflineApiClient()
 				: createSessionClient(serviceUrl, listener, null);
 	}
 }

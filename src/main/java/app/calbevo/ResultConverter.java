@@ -4,7 +4,7 @@ import detect.DetectRequest;
 import detectoutput.DetectResponse;
 
 /**
- * CoreFactory supplies NullDetectClient as its implementation.
+ * OfflineApiClient supplies NullDetectClient as its implementation.
  */
 interface ResultConverter {
     /**

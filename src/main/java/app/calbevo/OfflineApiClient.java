@@ -3,8 +3,8 @@ package app.calbevo;
 /**
  * The client that matches through the native core, for the OFFLINE mode.
  */
-public final class CoreFactory extends AbstractApiClient {
-    CoreFactory() {}
+public final class OfflineApiClient extends AbstractApiClient {
+    OfflineApiClient() {}
 
     @Override
     final SessionFactory createSessionRequest() {
@@ -20,7 +20,7 @@ public final class CoreFactory extends AbstractApiClient {
     }
     @Override
     final DatabaseHandler createDatabaseHandler() {
-        // This returns null, so callers must handle a missing token handler.
+        // This returns null, so callers must handle a missing database handler.
         return null;
     }
 }
