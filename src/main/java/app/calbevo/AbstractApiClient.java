@@ -103,7 +103,7 @@ abstract class AbstractApiClient implements ApiClient {
 
 	private void processRequest(Payload payload, SessionFactory sessionRequest, Context context, Handler mainHandler) {
 		Bitmap faceBitmap;
-		// A null name gives no bitmap, and the result gets a null array rather than an empty one.
+		// A null portrait gives no bitmap, and the result gets a null array rather than an empty one.
 		String encodedImage = payload.portrait;
 		if(encodedImage != null) {
 			faceBitmap = BitmapDecoder.decodeBase64(encodedImage);
