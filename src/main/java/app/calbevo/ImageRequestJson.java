@@ -9,10 +9,10 @@ import images.ImageItem;
 import org.json.JSONObject;
 
 final class ImageRequestJson {
-    private final ImageItem request;
+    private final ImageItem image;
 
-    ImageRequestJson(@NonNull ImageItem request) {
-        this.request = request;
+    ImageRequestJson(@NonNull ImageItem image) {
+        this.image = image;
     }
 
     /**
@@ -24,9 +24,9 @@ final class ImageRequestJson {
         try {
             // The format is always ".JPG", whatever the data holds.
             json.put("format", ".JPG");
-            json.put("type", this.request.getType().getCode());
-            json.put("detectAll", this.request.getDetectAll());
-            json.put("data", this.request.getData());
+            json.put("type", this.image.getType().getCode());
+            json.put("detectAll", this.image.getDetectAll());
+            json.put("data", this.image.getData());
         } catch (Exception ex) {
 
             FaceSdk.getInstance().logger.logError(ex);

@@ -84,8 +84,8 @@ abstract class ResponseParser {
                             // request images, because get() is called on it.
                             final int imageIndex = item.optInt("imageIndex");
                             final int jStatus = item.optInt("status");
-                            ImageItem request2 = request.getImages().get(imageIndex);
-                            ImageResultBuilder ib = new ImageResultBuilder(imageIndex, request2);
+                            ImageItem image = request.getImages().get(imageIndex);
+                            ImageResultBuilder ib = new ImageResultBuilder(imageIndex, image);
                             ImageResult result;
                             // A nonzero status yields an image with only the mapped error, and any
                             // faces in the item are ignored.
@@ -217,11 +217,11 @@ abstract class ResponseParser {
                                         }
                                     }
 
-                                    ImageItem request2 = request.getImages().get(firstIndex);
-                                    FaceMatchBuilder mr = new FaceMatchBuilder().set(firstIndex, request2, firstFaceIndex, firstFace);
+                                    ImageItem firstImage = request.getImages().get(firstIndex);
+                                    FaceMatchBuilder mr = new FaceMatchBuilder().set(firstIndex, firstImage, firstFaceIndex, firstFace);
                                     MatchSide first = mr.build();
-                                    ImageItem request3 = request.getImages().get(secondIndex);
-                                    mr = new FaceMatchBuilder().set(secondIndex, request3, secondFaceIndex, secondFace);
+                                    ImageItem secondImage = request.getImages().get(secondIndex);
+                                    mr = new FaceMatchBuilder().set(secondIndex, secondImage, secondFaceIndex, secondFace);
                                     MatchSide second = mr.build();
                                     ErrorResult error = null;
                                     // Entry errors go through the same backend and type mapping as
