@@ -32,7 +32,7 @@ final class ApiRequest extends BaseRequest implements Marker {
         String url = this.path;
         String method;
         byte[] body = null;
-        boolean withAuth = true;
+        boolean jsonReply = true;
         switch(request.code){
             case 0:
                 url = url + "/api/persons";
@@ -74,8 +74,8 @@ final class ApiRequest extends BaseRequest implements Marker {
                 String[] parts1 = request.id.split("_");
                 url = url + "/api/persons/" + parts1[0] + "/images/" + parts1[1];
                 method = "GET";
-                // This is the only request sent without auth.
-                withAuth = false;
+                // This is the only reply read as raw bytes (the image) rather than as JSON.
+                jsonReply = false;
                 break;
             case 8:
                 String[] parts2 = request.id.split("_");
@@ -134,7 +134,7 @@ final class ApiRequest extends BaseRequest implements Marker {
             url += String.format(Locale.US, "?page=%1$d&size=%2$d", request.page, request.pageSize);
         }
         // The JSON content type is sent on every request, including those with no body.
-        ResponseResult response =  this.sendHttpRequest(method, url, Collections.singletonMap("Content-Type", "application/json"), body, withAuth);
+        ResponseResult response =  this.sendHttpRequest(method, url, Collections.singletonMap("Content-Type", "application/json"), body, jsonReply);
         // The error message stays null when the response carries no error.
         return new ResponseBuilder().setBody(response.body).setErrorMessage(response.error != null ? response.error.getMessage() : null).build();
     }

@@ -31,7 +31,7 @@ abstract class BaseRequest extends ErrorParser {
 	 * Error codes: 6 means no INTERNET permission and 5 a transport failure or any other exception
 	 * in the sender; the rest come from parseResponse.
 	 */
-	final ResponseResult sendHttpRequest(String method, String path, Map<String, String> headers, byte[] body, boolean isPost) {
+	final ResponseResult sendHttpRequest(String method, String path, Map<String, String> headers, byte[] body, boolean jsonReply) {
 		CoreException coreException = null;
 		int statusCode = 0;
 		String responseBody = null;
@@ -65,8 +65,8 @@ abstract class BaseRequest extends ErrorParser {
 			}
 			statusCode = (int) response.get("statusCode");
 			// A reply read without strict JSON (an image) keeps its bytes, one char per byte.
-			responseBody = isPost ? (String) response.get("response") : new String((byte[]) response.get("bytes"), StandardCharsets.ISO_8859_1);
-			coreException = this.parseResponse(statusCode, responseBody, isPost);
+			responseBody = jsonReply ? (String) response.get("response") : new String((byte[]) response.get("bytes"), StandardCharsets.ISO_8859_1);
+			coreException = this.parseResponse(statusCode, responseBody, jsonReply);
 		} catch (WebRequest.RequestException e) {
 			com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
 			com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Http error from URL: " + method + " " + path + " is " + e.getMessage());
@@ -82,9 +82,9 @@ abstract class BaseRequest extends ErrorParser {
 
 	/**
 	 * Code 3 means an empty body (except on 204), 4 any status but 200, 201, 400 or 204, 1
-	 * unparseable JSON on POST, and 2 an error from parseError. Null means success.
+	 * unparseable JSON in a JSON reply, and 2 an error from parseError. Null means success.
 	 */
-	final CoreException parseResponse(int statusCode, String responseBody, boolean isPost) {
+	final CoreException parseResponse(int statusCode, String responseBody, boolean jsonReply) {
 		JSONObject json = null;
 		Exception exception = null;
 		CoreException result;
@@ -101,9 +101,9 @@ abstract class BaseRequest extends ErrorParser {
 			try {
 				json = new JSONObject(responseBody);
 			} catch (Exception e) {
-				// For non-POST calls, unparseable JSON leaves json null and is reported as
+				// For a reply read as bytes, unparseable JSON leaves json null and is reported as
 				// success.
-				if (isPost) {
+				if (jsonReply) {
 					com.ralnevio.facesdk.FaceSdk.getInstance().logger.logError(e);
 					return new CoreException(1, e.getMessage());
 				}
