@@ -413,8 +413,8 @@ public final class FaceDetectionWorker extends DetectionModule {
                     String base64 = (!((FaceSession) core).isAborted() && detectionResult.images != null) ? detectionResult.images[0] : null;
                     LivenessCaptureListener listener = (LivenessCaptureListener) callback;
                     Payload image = new Payload();
-                    image.mimeType = detectionResult.publicKey;
-                    image.name = base64;
+                    image.clientKey = detectionResult.publicKey;
+                    image.portrait = base64;
                     image.data = result.data;
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Liveness start model is null: " + (livenessModel == null));
                     mainHandler.post(() -> notifyPackageReady(listener, image, livenessModel));

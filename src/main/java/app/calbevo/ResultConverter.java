@@ -4,14 +4,14 @@ import detect.DetectRequest;
 import detectoutput.DetectResponse;
 
 /**
- * CoreFactory supplies NullDetectClient as its implementation.
+ * OfflineApiClient supplies NullDetectClient as its implementation.
  */
 interface ResultConverter {
     /**
-     * 检测并转换结果
+     * Detects faces and converts the reply.
      *
-     * @param request 请求
-     * @return 结果
+     * @param request the request
+     * @return the result
      */
     DetectResponse convert(DetectRequest request);
 }

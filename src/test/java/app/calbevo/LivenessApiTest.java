@@ -76,11 +76,11 @@ public class LivenessApiTest {
         SessionClient client = ClientFactory.createSessionClient(url, null, null);
         client.setCallbackReference(new WeakReference<>(callback));
         Payload payload = new Payload();
-        payload.source = transactionId;
-        payload.mimeType = clientKey;
+        payload.transactionId = transactionId;
+        payload.clientKey = clientKey;
         payload.data = pack;
-        payload.name = portrait;
-        payload.digest = "try-1";
+        payload.portrait = portrait;
+        payload.tag = "try-1";
         client.sendImage(context, payload);
         return await(results);
     }
@@ -138,10 +138,10 @@ public class LivenessApiTest {
         String transaction = new JSONObject(start(server.url()).json).getString("transactionId");
         List<String> urls = new CopyOnWriteArrayList<>();
         List<String> completions = new CopyOnWriteArrayList<>();
-        RequestBuilder3 builder = new RequestBuilder3(server.url());
-        builder.setPrimaryConfig(request -> urls.add(request.getUrl().toString()));
-        builder.setSecondaryConfig((id, success) -> completions.add(id + " " + success));
-        VideoUploader uploader = builder.build();
+        LivenessUploaderBuilder builder = new LivenessUploaderBuilder(server.url());
+        builder.setProcessListener(request -> urls.add(request.getUrl().toString()));
+        builder.setSecondaryProcessListener((id, success) -> completions.add(id + " " + success));
+        LivenessUploader uploader = builder.build();
 
         File video = File.createTempFile("liveness", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});

@@ -3,9 +3,9 @@ package app.calbevo;
 import detectoutput.DetectResponse;
 
 /**
- * A single method, so a lambda can implement it.
+ * Told the outcome of a detect request.
  */
-public interface ResultCallback2 {
+public interface DetectCallback {
     /**
      * Called to report a result
      */

@@ -1,17 +1,17 @@
 package app.calbevo;
 
 /**
- * 客户端组件工厂实现
+ * The client that matches through the native core, for the OFFLINE mode.
  */
-public final class CoreFactory extends AbstractApiClient {
-    CoreFactory() {}
+public final class OfflineApiClient extends AbstractApiClient {
+    OfflineApiClient() {}
 
     @Override
     final SessionFactory createSessionRequest() {
         return new NoOpRequest();
     }
     @Override
-    final ResultConverter createProcessRequest() {
+    final ResultConverter createDetectClient() {
         return new NullDetectClient();
     }
     @Override
@@ -19,8 +19,8 @@ public final class CoreFactory extends AbstractApiClient {
         return new ApiResponseHandler();
     }
     @Override
-    final TokenRequest createTokenRequest() {
-        // This returns null, so callers must handle a missing token handler.
+    final DatabaseHandler createDatabaseHandler() {
+        // This returns null, so callers must handle a missing database handler.
         return null;
     }
 }
