@@ -97,7 +97,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host app's part, once: starts the face API server stand-in on loopback, points the SDK at it and runs
- * each job's start (J1-J20), printing one line per job with what came back.
+ * each job's start, printing one line per job with what came back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w240dp-h320dp")   // a screen that the 320x240 camera preview fills, turned
@@ -115,7 +115,7 @@ public class Example {
         Person cid = call(cb -> db.createPerson("Cid", age, null, cb));
         call(cb -> db.updatePerson(new PersonCommand.Builder().setId(cid.getId()).setName("Cyd").build(), cb));
         Person read = call(cb -> db.getPerson(cid.getId(), cb));
-        print("J1 persons: created " + cid.getName() + " " + cid.getMetadata() + ", updated to " + read.getName() + ", delete "
+        print("persons: created " + cid.getName() + " " + cid.getMetadata() + ", updated to " + read.getName() + ", delete "
                 + call(cb -> db.deletePerson(cid.getId(), cb)) + ", then " + call(cb -> db.getPerson(cid.getId(), cb)));
 
         String ann = this.<Person>call(cb -> db.createPerson("Ann", null, null, cb)).getId();
@@ -127,7 +127,7 @@ public class Example {
         Page<?> page = call(cb -> db.getPersonImages(bob, 1, 1, cb));
         byte[] bytes = call(cb -> db.getPersonImage(bob, image.getId(), cb));
         call(cb -> db.deletePersonImage(bob, image.getId(), cb));
-        print("J2 person images: added " + image.getContentType() + ", page 1 of " + page.getTotalPages() + ", bytes back same="
+        print("person images: added " + image.getContentType() + ", page 1 of " + page.getTotalPages() + ", bytes back same="
                 + Arrays.equals(face, bytes) + ", after delete " + this.<Page<?>>call(cb -> db.getPersonImages(bob, cb)).getItems().size() + " left");
 
         Group staff = call(cb -> db.createGroup("staff", null, cb));
@@ -135,38 +135,38 @@ public class Example {
         call(cb -> db.updateGroup(new GroupCommand.Builder().setId(guests.getId()).setName("visitors").build(), cb));
         Page<Group> second = call(cb -> db.getGroups(2, 1, cb));
         call(cb -> db.deleteGroup(guests.getId(), cb));
-        print("J3 groups: page 2 of " + second.getTotalPages() + " holds " + second.getItems().get(0).getName() + ", read back "
+        print("groups: page 2 of " + second.getTotalPages() + " holds " + second.getItems().get(0).getName() + ", read back "
                 + this.<Group>call(cb -> db.getGroup(staff.getId(), cb)).getName() + ", after delete "
                 + this.<Page<?>>call(db::getGroups).getItems().size() + " left");
 
         call(cb -> db.updateGroupPersons(staff.getId(), new GroupMembers(Collections.singletonList(ann), Collections.emptyList()), cb));
         Page<Person> members = call(cb -> db.getGroupPersons(staff.getId(), cb));
-        print("J4 membership: staff holds " + members.getItems().get(0).getName() + ", Ann is in "
+        print("membership: staff holds " + members.getItems().get(0).getName() + ", Ann is in "
                 + this.<Page<Group>>call(cb -> db.getPersonGroups(ann, cb)).getItems().get(0).getName());
 
         List<SearchPerson> found = call(cb -> db.searchPersons(new payloads.PersonSearch(new ImageData(face), null), cb));
-        print("J5 search by image: " + found.get(0).getName() + " " + found.get(0).getSimilarity() + ", "
+        print("search by image: " + found.get(0).getName() + " " + found.get(0).getSimilarity() + ", "
                 + found.get(1).getName() + " " + found.get(1).getSimilarity());
 
         String b64 = Base64.encodeToString(face, Base64.NO_WRAP);
         ImageRequest request = new ImageRequest(Arrays.asList(new ImageItem(b64, SourceType.LIVE, false),
                 new ImageItem(Base64.encodeToString(other, Base64.NO_WRAP), SourceType.PRINTED, false)), null, null, "example");
         DetectionResponse online = match(url, ProcessingMode.ONLINE, request), offline = match(url, ProcessingMode.OFFLINE, request);
-        print("J6 match online: " + online.getDetections().size() + " images, similarity " + online.getResults().get(0).getSimilarity());
-        print("J7 match offline: " + offline.getError().getCode() + " " + offline.getError().getDetails().getCode() + " "
+        print("match online: " + online.getDetections().size() + " images, similarity " + online.getResults().get(0).getSimilarity());
+        print("match offline: " + offline.getError().getCode() + " " + offline.getError().getDetails().getCode() + " "
                 + offline.getError().getDetails().getMessage());
 
         List<DetectResponse> detected = new ArrayList<>();
         ClientFactory.createSessionClient(url, null, null).sendRequest(new DetectRequest(b64, null, null, "example"), detected::add);
         DetectResponse detection = first(detected);
-        print("J8 detect: " + (detection.getError() == null ? detection.getResults() : detection.getError()));
+        print("detect: " + (detection.getError() == null ? detection.getResults() : detection.getError()));
 
         List<SessionParams> sessions = new ArrayList<>();
         SessionCallback onSession = sessions::add;
         ClientFactory.createSessionClient(url, null, new WeakReference<>(onSession))
                 .startSession(context, new SessionConfig("example", 1, 0, new SessionOptions(RequestType.PASSIVE, null, null)));
         SessionParams session = first(sessions);
-        print("J9 liveness start: " + (session.error == null ? session.json : session.error.getType()));
+        print("liveness start: " + (session.error == null ? session.json : session.error.getType()));
 
         List<FaceCheckResult> verdicts = new ArrayList<>();
         LivenessCallback onVerdict = verdicts::add;
@@ -179,7 +179,7 @@ public class Example {
         pack.portrait = b64;
         client.sendImage(context, pack);
         FaceCheckResult verdict = first(verdicts);
-        print("J10 liveness package: accepted=" + verdict.isAccepted() + " age=" + verdict.getResult().getAge()
+        print("liveness package: accepted=" + verdict.isAccepted() + " age=" + verdict.getResult().getAge()
                 + " portraits " + verdict.getResult().getImages().length);
 
         List<String> uploads = new CopyOnWriteArrayList<>();
@@ -188,7 +188,7 @@ public class Example {
         File video = File.createTempFile("liveness", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         uploader.build().startVideoUpload(video, 2, false, pack.transactionId, null, 0);
-        print("J11 video upload: " + first(uploads) + ", file left=" + video.exists());
+        print("video upload: " + first(uploads) + ", file left=" + video.exists());
 
         List<InitResult> inits = new ArrayList<>();
         CoreBridge.initCore(context, null, inits::add);
@@ -196,7 +196,7 @@ public class Example {
         // A device has an id for the licence to name; Robolectric's has none until set.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a");
         CoreBridge.initCore(context, new LicenseInfo(new byte[]{1, 2, 3}, null), inits::add);
-        print("J12 core: init without licence success=" + inits.get(0).success + ", with licence success=" + inits.get(1).success
+        print("core: init without licence success=" + inits.get(0).success + ", with licence success=" + inits.get(1).success
                 + " " + inits.get(1).error.getCode() + " " + inits.get(1).error.getLicenseError().getCode() + ", free=" + CoreBridge.freeCore());
 
         // The device: a back and a front camera giving 320x240 previews, and the camera permission granted.
@@ -226,7 +226,7 @@ public class Example {
         for (int height : new int[]{-1, 0, 60, 130, 130, 130}) hints.add(frame(photo, height));
         Bitmap portrait = BitmapDecoder.decodeBase64(first(results).getImage());
         long vibrated = shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
-        print("J13 photo screen: hints " + hints + ", image " + portrait.getWidth() + "x" + portrait.getHeight());
+        print("photo screen: hints " + hints + ", image " + portrait.getWidth() + "x" + portrait.getHeight());
 
         sdk.getStateStore().getLiveData().setValue(new ColorScheme(Collections.singletonMap(ColorKey.PROCESSING_SCREEN_BACKGROUND, Color.BLUE)));
         uploads.clear();
@@ -239,7 +239,7 @@ public class Example {
         for (int i = 0; i < 12 && results.size() < 2; i++) hints.add(frame(liveness, 130));
         await(() -> results.size() == 2);
         verdict = results.get(1).getLiveness();
-        print("J14 liveness screen: hints " + hints + ", last sector " + ReflectionHelpers.getField(liveness, "currentSector")
+        print("liveness screen: hints " + hints + ", last sector " + ReflectionHelpers.getField(liveness, "currentSector")
                 + ", video uploaded " + uploads + ", accepted=" + verdict.isAccepted() + " age=" + verdict.getResult().getAge());
         View processing = liveness.getSupportFragmentManager().findFragmentByTag("processingTag").requireView();
 
@@ -260,17 +260,17 @@ public class Example {
         sdk.getEvents().getCustomizationData().setValue(null);
         sdk.resultCallback = results::add;
         Robolectric.buildActivity(FaceCaptureActivity.class, intent(FaceCaptureActivity.class, null).putExtra("AnyCameraAvailable", false)).create();
-        print("J15 controls: " + light + ", close: " + results.get(2).getError().getCaptureError() + ", no camera: "
+        print("controls: " + light + ", close: " + results.get(2).getError().getCaptureError() + ", no camera: "
                 + results.get(3).getError().getCaptureError() + ", vibrated " + vibrated + " ms on capture");
-        print("J16 guidance: " + guidance);
-        print("J17 customization: " + custom);
-        print("J18 processing screen: background #" + Integer.toHexString(((ColorDrawable) processing.getBackground()).getColor()));
+        print("guidance: " + guidance);
+        print("customization: " + custom);
+        print("processing screen: background #" + Integer.toHexString(((ColorDrawable) processing.getBackground()).getColor()));
 
-        print("J19 helpers: roundToFourDecimals(0.12345)=" + NumberRounding.roundToFourDecimals(0.12345) + " previous(3)="
+        print("helpers: roundToFourDecimals(0.12345)=" + NumberRounding.roundToFourDecimals(0.12345) + " previous(3)="
                 + NumberSequence.previous(3) + " copyOf(3)=" + Arrays.toString(NumberSequence.copyOf(3)) + " toUtf8Bytes(\"é\")="
-                + Arrays.toString(TextEncoder.toUtf8Bytes("é")) + " decodeBase64(J13 image)=" + portrait.getWidth() + "x" + portrait.getHeight());
+                + Arrays.toString(TextEncoder.toUtf8Bytes("é")) + " decodeBase64(photo screen image)=" + portrait.getWidth() + "x" + portrait.getHeight());
         wq cleared = (wq) Aw.a.zza(wq.N());
-        print("J20 obfuscated package: Aw.a on wq's default gives a new message=" + (cleared != wq.N()) + " with files "
+        print("obfuscated package: Aw.a on wq's default gives a new message=" + (cleared != wq.N()) + " with files "
                 + cleared.O() + " groups " + cleared.Q());
         server.stop();
     }
