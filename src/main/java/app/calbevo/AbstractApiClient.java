@@ -130,11 +130,11 @@ abstract class AbstractApiClient implements ApiClient {
 
 	abstract SessionFactory createSessionRequest();
 
-	private static void notifyDatabaseListener(ProgressCallback listener, MessageResult result) {
+	private static void notifyDatabaseListener(DatabaseCallback listener, MessageResult result) {
 		if(listener == null) {
 			return;
 		}
-		listener.onProgress(result);
+		listener.onResult(result);
 	}
 
 	private static void dispatchImageRequest(ImageProcessor processor, ImageRequest request, ProcessingConfig config, Handler mainHandler, ResultCallback listener) {
@@ -163,14 +163,14 @@ abstract class AbstractApiClient implements ApiClient {
 		executor.shutdown();
 	}
 
-	private static void dispatchDatabaseRequest(DatabaseHandler handler, DatabaseRequest request, Handler mainHandler, ProgressCallback listener) {
+	private static void dispatchDatabaseRequest(DatabaseHandler handler, DatabaseRequest request, Handler mainHandler, DatabaseCallback listener) {
 		// createDatabaseHandler must return an ApiRequest here, or this cast throws
 		// ClassCastException.
 		MessageResult response = ((ApiRequest) handler).send(request);
 		mainHandler.post(() -> notifyDatabaseListener(listener, response));
 	}
 
-	public void send(DatabaseRequest request, ProgressCallback listener) {
+	public void send(DatabaseRequest request, DatabaseCallback listener) {
 		DatabaseHandler handler = createDatabaseHandler();
 		// A null handler returns at once and the listener is never called.
 		if(handler == null) {

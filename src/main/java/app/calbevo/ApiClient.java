@@ -9,5 +9,5 @@ import requests.ImageRequest;
 public interface ApiClient {
 	void processImage(ImageRequest request, ProcessingConfig config, ResultCallback listener);
 
-	void send(DatabaseRequest request, ProgressCallback listener);
+	void send(DatabaseRequest request, DatabaseCallback listener);
 }

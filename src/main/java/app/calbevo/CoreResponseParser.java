@@ -118,7 +118,7 @@ public abstract class CoreResponseParser {
      * @param raw JSON string holding the oval data
      * @return the ovals and the sector count
      */
-    public static ListResponse parseOvals(String raw) {
+    public static SessionOvals parseOvals(String raw) {
         // Null, empty or unparseable input yields null.
         if (raw == null || raw.isEmpty()) {
             return null;
@@ -133,11 +133,11 @@ public abstract class CoreResponseParser {
             return null;
         }
 
-        ListResponse result = new ListResponse();
+        SessionOvals result = new SessionOvals();
         org.json.JSONArray ovalArray = json.optJSONArray("ovals");
 
         ArrayList<Oval> ovals = null;
-        // A missing ovals array leaves items null. Ovals without a center object are dropped.
+        // A missing ovals array leaves ovals null. Ovals without a center object are dropped.
         if (ovalArray == null) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("empty ovals coordinates array object");
         } else {
@@ -168,12 +168,12 @@ public abstract class CoreResponseParser {
             }
         }
 
-        result.items = ovals;
+        result.ovals = ovals;
         // This is 0 when numSectors is absent.
-        result.total = json.optInt("numSectors");
+        result.numSectors = json.optInt("numSectors");
         json.optInt("numSteps");
 
-        if (result.items == null || result.items.size() != 2) {
+        if (result.ovals == null || result.ovals.size() != 2) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Oval area didn't receive from Core");
         }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * reply through ResponseMapper.
  */
 final class DetectClient extends BaseRequest implements ResultConverter {
-    private DetectClient(RequestBuilder builder) {
+    private DetectClient(DetectClientBuilder builder) {
         super(builder.endpoint, builder.listener, builder.sender);
     }
 
@@ -56,7 +56,7 @@ final class DetectClient extends BaseRequest implements ResultConverter {
         return null;
     }
 
-    DetectClient(RequestBuilder builder, int flags) {
+    DetectClient(DetectClientBuilder builder, int flags) {
         this(builder);
     }
 }

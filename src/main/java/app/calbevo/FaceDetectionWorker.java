@@ -150,7 +150,7 @@ public final class FaceDetectionWorker extends DetectionModule {
      * 180, and other values are unchanged. Returns null if the response or its body is missing, or
      * if the mapped status is not 1.
      */
-    public ListResponse startSession(final int sessionIndex, final FaceCaptureState state) {
+    public SessionOvals startSession(final int sessionIndex, final FaceCaptureState state) {
         int orient = state.getRotation();
         if (orient == -270)
             orient = 90;

@@ -47,7 +47,7 @@ public final class SessionClient extends AbstractApiClient {
 	}
 
 	final ResultConverter createDetectClient() {
-		RequestBuilder request = new RequestBuilder(this.serviceUrl);
+		DetectClientBuilder request = new DetectClientBuilder(this.serviceUrl);
 		if(this.processListener != null) {
 			request.setListener(this.processListener);
 		}

@@ -72,7 +72,7 @@ import app.calbevo.FaceScanLayoutBinding;
 import app.calbevo.FaceCaptureState;
 import app.calbevo.FaceDetectionWorker;
 import app.calbevo.StateListener;
-import app.calbevo.ListResponse;
+import app.calbevo.SessionOvals;
 import app.calbevo.LivenessUploader;
 import app.calbevo.LivenessUploaderBuilder;
 import app.calbevo.Oval;
@@ -735,7 +735,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
         state.setMinBrightness(getMinBrightness());
         state.setMinHoldStillFraction(getMinHoldStillFraction());
         state.setMessageQueueSize(getMessageQueueSize());
-        state.setHoldStillNormalTimeout(getHoldStillTimeout());
+        state.setHoldStillNormalTimeout(getHoldStillNormalTimeout());
         state.setMetadataExtra(isDebugOverlayEnabled());
 
         return state;
@@ -753,27 +753,27 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
         FaceSdk.getInstance().logger.debug("Called start new session");
 
         FaceCaptureState state = createSessionParams();
-        ListResponse response = faceDetector.startSession(getSessionIndex(), state);
+        SessionOvals response = faceDetector.startSession(getSessionIndex(), state);
         // A session needs exactly two oval areas. Otherwise false is returned with no view
         // changes, although lastMessage was already cleared and NEW_SESSION guidance already
         // shown.
-        if (response == null || response.items == null || response.items.size() != 2) {
+        if (response == null || response.ovals == null || response.ovals.size() != 2) {
             return false;
         }
 
         float screenCoefX = (float) cameraFragment.getPreviewHeight() / (orientationMode == 0 ? cameraFragment.getScreenWidth() : cameraFragment.getScreenHeight());
         float screenCoefY = (float) cameraFragment.getPreviewWidth() / (orientationMode == 0 ? cameraFragment.getScreenHeight() : cameraFragment.getScreenWidth());
 
-        viewBinding.faceAreaView.setOvalAreas(response.items, screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
+        viewBinding.faceAreaView.setOvalAreas(response.ovals, screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
         viewBinding.faceAreaView.setStage(ProcessingStage.eFL_ProcessingStage_Normal);
         uiFragment.setOvalRect(viewBinding.faceAreaView.getOvalRectF());
 
         // setup new layout parameters
-        if (response.items != null && response.items.size() == 2) {
+        if (response.ovals != null && response.ovals.size() == 2) {
             // Item 1 sizes the sector surface. Its size is a half extent, hence ×2: size (200,
             // 260) with both coefficients at 0.667 gives width 266 and height 346.
-            Oval hole = (Oval) response.items.get(1);
-            int sectorCount = response.total;
+            Oval hole = (Oval) response.ovals.get(1);
+            int sectorCount = response.numSectors;
             ViewGroup.LayoutParams layoutParams = viewBinding.surfaceView.getLayoutParams();
             layoutParams.height = (int) (hole.axes.y * 2 * screenCoefX);
             layoutParams.width = (int) (hole.axes.x * 2 * screenCoefY);
@@ -787,9 +787,9 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
         screenCoefX = (float) cameraFragment.getPreviewHeight() / (orientationMode == 0 ? cameraFragment.getScreenWidth() : cameraFragment.getScreenHeight());
         screenCoefY = (float) cameraFragment.getPreviewWidth() / (orientationMode == 0 ? cameraFragment.getScreenHeight() : cameraFragment.getScreenWidth());
 
-        if (response.items != null && response.items.size() == 2) {
-            RectF rect = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (Oval) response.items.get(0), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
-            RectF rect2 = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (Oval) response.items.get(1), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
+        if (response.ovals != null && response.ovals.size() == 2) {
+            RectF rect = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (Oval) response.ovals.get(0), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
+            RectF rect2 = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (Oval) response.ovals.get(1), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
             // The shift is taken from the taller of the two ovals. A 1920-high view with a
             // 1200-high oval gives 360; minus a 40 offset, that leaves 320. Content then moves up
             // 320 and the left layout down 320, floored.
@@ -807,8 +807,8 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
         }
 
 
-        viewBinding.faceAreaView.setSectorCount(response.total);
-        viewBinding.faceAreaView.setNumSectors(response.total);
+        viewBinding.faceAreaView.setSectorCount(response.numSectors);
+        viewBinding.faceAreaView.setNumSectors(response.numSectors);
         // Quarter turns, from the sensor orientation by integer division; 270 gives 3.
         viewBinding.faceAreaView.setRotation((cameraFragment.getSensorOrientation() / 90));
 
@@ -973,7 +973,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
     protected abstract void onCameraError(CameraError errorCode);
 
     /** Seconds; null leaves the core's default. */
-    protected abstract Float getHoldStillTimeout();
+    protected abstract Float getHoldStillNormalTimeout();
 
     protected abstract Float getMinHoldStillFraction();
 

@@ -103,7 +103,7 @@ public class FaceCaptureActivity extends CaptureActivity implements FaceCaptureL
     }
 
     @Override
-    protected Float getHoldStillTimeout() {
+    protected Float getHoldStillNormalTimeout() {
         return null;
     }
 

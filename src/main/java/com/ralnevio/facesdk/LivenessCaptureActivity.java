@@ -237,7 +237,7 @@ public class LivenessCaptureActivity extends CaptureActivity implements Liveness
     }
 
     @Override
-    protected Float getHoldStillTimeout() {
+    protected Float getHoldStillNormalTimeout() {
         return null;
     }
 

@@ -5,12 +5,12 @@ import listeners.ProcessListener;
 /**
  * The endpoint, request listener and sender that DetectClient hands to its base constructor.
  */
-final class RequestBuilder {
+final class DetectClientBuilder {
     final String endpoint;
     ProcessListener listener;
     RequestSender sender;
 
-    RequestBuilder(String endpoint) {
+    DetectClientBuilder(String endpoint) {
         this.endpoint = endpoint;
     }
     final void setListener(ProcessListener listener) {

@@ -1,8 +1,0 @@
-package app.calbevo;
-
-/**
- * Delivers each MessageResult as progress.
- */
-public interface ProgressCallback {
-    void onProgress(MessageResult messageResult);
-}
