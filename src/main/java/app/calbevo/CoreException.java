@@ -1,8 +1,9 @@
 package app.calbevo;
 
 /**
- * The code is read through NumberSequence.previous. The wrapped exception is kept in its own field,
- * not in the Throwable cause chain.
+ * A failed service or core call, with a 1-based error code that callers read through
+ * NumberSequence.previous. The wrapped exception is kept in its own field, not in the Throwable
+ * cause chain.
  */
 final class CoreException extends Exception {
     private Exception cause;

@@ -3,7 +3,6 @@ package app.calbevo;
 import android.graphics.Point;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Parses the native core's responses.

@@ -42,8 +42,9 @@ public final class FaceDetectionWorker extends DetectionModule {
     private int targetSector = 0;
 
     /**
-     * Session parameters sent to the core by startSession and finalizePackage; abort copies the
-     * value at call time.
+     * The liveness start reply: startSession sends its json to the core as the base of the session
+     * parameters, and the abort and package notices hand it to the screen; abort copies the value
+     * at call time.
      */
     private SessionParams livenessModel;
 
@@ -243,7 +244,7 @@ public final class FaceDetectionWorker extends DetectionModule {
     }
 
     /**
-     * Outer status 0 finishes, 3 errors and 2 starts, and each of these stops the module. Any
+     * Outer status 0 finishes, 3 errors and 2 restarts, and each of these stops the module. Any
      * other status parses the response and switches on its status field.
      */
     private void runDetection(ByteBuffer buffer, String frameParams) {
@@ -409,15 +410,15 @@ public final class FaceDetectionWorker extends DetectionModule {
                 if (result.data != null) {
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Base64 image is not null");
 
-                    // The name is null once aborted or when there are no images.
+                    // The portrait is null once aborted or when there are no images.
                     String base64 = (!((FaceSession) core).isAborted() && detectionResult.images != null) ? detectionResult.images[0] : null;
                     LivenessCaptureListener listener = (LivenessCaptureListener) callback;
-                    Payload image = new Payload();
-                    image.clientKey = detectionResult.publicKey;
-                    image.portrait = base64;
-                    image.data = result.data;
+                    Payload payload = new Payload();
+                    payload.clientKey = detectionResult.publicKey;
+                    payload.portrait = base64;
+                    payload.data = result.data;
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Liveness start model is null: " + (livenessModel == null));
-                    mainHandler.post(() -> notifyPackageReady(listener, image, livenessModel));
+                    mainHandler.post(() -> notifyPackageReady(listener, payload, livenessModel));
                 } else {
                     com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("base64 image is null: " + (detectionResult.images == null)
                             + " request body is null, detector failed");
@@ -436,7 +437,7 @@ public final class FaceDetectionWorker extends DetectionModule {
         }
     }
 
-    private static void notifyPackageReady(LivenessCaptureListener listener, Payload image, SessionParams livenessModel) {
-        ((LivenessCaptureActivity) listener).onPackageReady(image, livenessModel);
+    private static void notifyPackageReady(LivenessCaptureListener listener, Payload payload, SessionParams livenessModel) {
+        ((LivenessCaptureActivity) listener).onPackageReady(payload, livenessModel);
     }
 }
