@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.view.Display;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -291,7 +290,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
 
         Intent intent = getIntent();
         if (intent != null) {
-            this.configuration = (CaptureConfig) intent.getParcelableExtra("configuration");
+            this.configuration = intent.getParcelableExtra("configuration");
         }
 
         // Portrait only locks portrait (mode 0). Landscape only locks the landscape side now
@@ -361,10 +360,10 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
             cameraFragment = new CameraFragment();
             // cameraCount is counted here for a new camera fragment, and below for a kept one.
             cameraCount = cameraFragment.getCameraCount(this);
-            int cameraIdIndex = -1;
+            int frontCameraId = -1;
             for (int i = 0; i < cameraCount; ++i) {
                 if (cameraFragment.getFacingOf(this, i) == CameraFacing.FRONT) {
-                    cameraIdIndex = i;
+                    frontCameraId = i;
                     break;
                 }
             }
@@ -372,7 +371,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
             // camera is used, or -1 if there is none. Example: two cameras, front at index 1,
             // configured 5, gives 1.
             if (cameraId < 0 || cameraId >= cameraCount) {
-                cameraId = cameraIdIndex;
+                cameraId = frontCameraId;
             }
 
             Bundle args = new Bundle();
@@ -388,7 +387,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
                 try {
                     // The class needs a public no-argument constructor. Any reflective failure is
                     // logged and the default fragment is used.
-                    uiFragment = (UiFragment) this.configuration.getUiFragmentClass().getConstructor().newInstance();
+                    uiFragment = this.configuration.getUiFragmentClass().getConstructor().newInstance();
                 } catch (NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
                     FaceSdk.getInstance().logger.error(e);
                 }
@@ -399,9 +398,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
             fm.beginTransaction().add(FragmentIds.uiContainerId, uiFragment, "uiTag").commit();
         }
 
-        int sessionIndex = getSessionIndex();
-        StateListener stateListener = createFrameListener();
-        faceDetector = new FaceDetectionWorker(sessionIndex, stateListener);
+        faceDetector = new FaceDetectionWorker(getSessionIndex(), createFrameListener());
 
         cameraFragment.setAutoFocus(true);
         cameraFragment.setPreviewSize(1280, 720);
@@ -490,7 +487,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
             FeedbackMessage message,
             float progress,
             int currentSector,
-            RectF ovalRect,
+            RectF facePosition,
             ProcessingStage stage) {
         // messages are ignored while the fit animation is in progress
         if (!ovalBusy) {
@@ -567,8 +564,8 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
                         showGuidance(GuidanceType.FIT_FACE);
                     // Ordinal 1 needs both a rectangle and the normal stage before checking the
                     // area. Ordinals 3 and 4 check only the stage.
-                    if (ovalRect != null && stage == ProcessingStage.eFL_ProcessingStage_Normal)
-                        checkFaceArea(ovalRect, message);
+                    if (facePosition != null && stage == ProcessingStage.eFL_ProcessingStage_Normal)
+                        checkFaceArea(facePosition, message);
                     break;
                 case 2:
                 case 7:
@@ -578,7 +575,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
                 case 3:
                 case 4:
                     if (stage == ProcessingStage.eFL_ProcessingStage_Normal)
-                        checkFaceArea(ovalRect, message);
+                        checkFaceArea(facePosition, message);
                     break;
                 case 8:
                     if (lastMessage != message)
@@ -601,7 +598,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
                     viewBinding.faceAreaView.endTransition();
                     viewBinding.surfaceView.startRendering();
             }
-            if (ovalRect != null) {
+            if (facePosition != null) {
                 // These are screen-to-preview scale factors, chosen by orientation mode. Example:
                 // a 1280x720 preview on a 1080x1920 portrait screen gives screenCoefX 720/1080 ≈
                 // 0.667 and screenCoefY 1280/1920 ≈ 0.667. Below, screenCoefY scales x and
@@ -611,11 +608,11 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
                 Point sizeHalf = new Point();
                 // The width is cast to int before halving, so the division is integer: a width of
                 // 301.8 becomes 301 and then 150.
-                sizeHalf.x = (int) ovalRect.width() / 2;
-                sizeHalf.y = (int) ovalRect.height() / 2;
+                sizeHalf.x = (int) facePosition.width() / 2;
+                sizeHalf.y = (int) facePosition.height() / 2;
                 Point center = new Point();
-                center.x = (int) ovalRect.centerX();
-                center.y = (int) ovalRect.centerY();
+                center.x = (int) facePosition.centerX();
+                center.y = (int) facePosition.centerY();
 
                 // map the preview rectangle onto the face area view
                 View faceAreaView = viewBinding.faceAreaView;
@@ -788,12 +785,12 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
         screenCoefY = (float) cameraFragment.getPreviewWidth() / (orientationMode == 0 ? cameraFragment.getScreenHeight() : cameraFragment.getScreenWidth());
 
         if (response.ovals != null && response.ovals.size() == 2) {
-            RectF rect = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (Oval) response.ovals.get(0), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
-            RectF rect2 = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (Oval) response.ovals.get(1), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
+            RectF targetRect = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (Oval) response.ovals.get(0), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
+            RectF ovalRect = FaceAreaView.toScreenRect(viewBinding.faceAreaView, (Oval) response.ovals.get(1), screenCoefY, screenCoefX, cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
             // The shift is taken from the taller of the two ovals. A 1920-high view with a
             // 1200-high oval gives 360; minus a 40 offset, that leaves 320. Content then moves up
             // 320 and the left layout down 320, floored.
-            float shift = Math.max(rect.height(), rect2.height());
+            float shift = Math.max(targetRect.height(), ovalRect.height());
             shift = (viewBinding.faceAreaView.getHeight() - shift) / 2;
             shift -= getResources().getDimension(DimenResources.shiftOffsetId);
 
@@ -838,20 +835,20 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
     }
 
     protected void onEncodingFinished(VideoEncoder encoder, String videoPath, final int sector,
-                                      final String token, final boolean onStop) {
+                                      final String transactionId, final boolean onStop) {
         FaceSdk.getInstance().logger.debug("Encoding finished, output file: " + videoPath);
-        // Uploads now when video is required, on stop, or when the entry stored for this token
-        // equals the token. Otherwise the path is queued under the token, replacing any earlier
-        // one.
-        if (isVideoRequired() || pendingVideos.get(token) != null && pendingVideos.get(token).equals(token) || onStop) {
-            sendLivenessVideo(encoder, videoPath, token, sector);
+        // Uploads now when video is required, on stop, or when the entry stored for this
+        // transaction id equals the id. Otherwise the path is queued under the id, replacing any
+        // earlier one.
+        if (isVideoRequired() || pendingVideos.get(transactionId) != null && pendingVideos.get(transactionId).equals(transactionId) || onStop) {
+            sendLivenessVideo(encoder, videoPath, transactionId, sector);
         } else {
             FaceSdk.getInstance().logger.debug("Put video to queue");
-            pendingVideos.put(token, videoPath);
+            pendingVideos.put(transactionId, videoPath);
         }
     }
 
-    protected void sendLivenessVideo(VideoEncoder encoder, String videoPath, String token, int sector) {
+    protected void sendLivenessVideo(VideoEncoder encoder, String videoPath, String transactionId, int sector) {
         FaceSdk.getInstance().logger.debug("Send liveness video");
         File video = new File(videoPath);
         // A missing file is skipped without notice.
@@ -860,7 +857,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
         }
 
         String livenessSessionId = getLivenessSessionId();
-        livenessUploader.startVideoUpload(video, encoder.getStopState(), token == null, token, livenessSessionId, sector);
+        livenessUploader.startVideoUpload(video, encoder.getStopState(), transactionId == null, transactionId, livenessSessionId, sector);
     }
 
     protected abstract String getLivenessSessionId();
@@ -868,18 +865,17 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
     /**
      * Starts the fit animation for the face rectangle
      *
-     * @param ovalRect face rectangle
+     * @param facePosition face rectangle
      */
-    private void checkFaceArea(RectF ovalRect, FeedbackMessage state) {
+    private void checkFaceArea(RectF facePosition, FeedbackMessage message) {
         // The animation's return value sets ovalBusy, which gates message handling in
         // onFaceMessage.
-        ovalBusy = viewBinding.faceAreaView.playFitAnimation(ovalRect, state, new FaceAreaCallback(this));
+        ovalBusy = viewBinding.faceAreaView.playFitAnimation(facePosition, message, new FaceAreaCallback(this));
     }
 
     private int getDisplayRotation() {
-        final Display display = getWindowManager().getDefaultDisplay();
         // Maps the display rotation constants to degrees; any other value counts as 0.
-        switch (display.getRotation()) {
+        switch (getWindowManager().getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_270:
                 return 270;
             case Surface.ROTATION_180:
@@ -892,17 +888,17 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
 
     private void startVideoRecording() {
         FaceSdk.getInstance().logger.debug("Start encoding video");
-        // Sectors, token and encoder are captured at start, so later changes to the fields do not
-        // affect this encoding's callback. The sector passed on is this sector count.
+        // Sectors, transaction id and encoder are captured at start, so later changes to the fields
+        // do not affect this encoding's callback. The sector passed on is this sector count.
         int videoSectors = this.videoSectors;
-        String token = getVideoFileName();
+        String transactionId = getTransactionId();
         VideoEncoder encoder = videoEncoder;
-        encoder.startEncoding((index, videoPath) -> onVideoEncoded(encoder, videoSectors, token, index, videoPath));
+        encoder.startEncoding((index, videoPath) -> onVideoEncoded(encoder, videoSectors, transactionId, index, videoPath));
     }
 
     private void onVideoEncoded(final VideoEncoder encoder, final int sector,
-                                final String token, final int index, final String videoPath) {
-        onEncodingFinished(encoder, videoPath, sector, token, false);
+                                final String transactionId, final int index, final String videoPath) {
+        onEncodingFinished(encoder, videoPath, sector, transactionId, false);
     }
 
     protected final void finishWithResult(Result result) {
@@ -962,7 +958,7 @@ public abstract class CaptureActivity extends BaseFaceActivity implements Camera
 
     protected abstract int getSessionIndex();
 
-    protected abstract String getVideoFileName();
+    protected abstract String getTransactionId();
 
     protected abstract boolean isFrontPreviewHidden();
 

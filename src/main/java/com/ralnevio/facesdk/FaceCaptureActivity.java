@@ -83,7 +83,7 @@ public class FaceCaptureActivity extends CaptureActivity implements FaceCaptureL
     }
 
     @Override
-    protected String getVideoFileName() {
+    protected String getTransactionId() {
         return null;
     }
 

@@ -217,7 +217,7 @@ public class LivenessCaptureActivity extends CaptureActivity implements Liveness
     }
 
     @Override
-    protected String getVideoFileName() {
+    protected String getTransactionId() {
         return transactionId;
     }
 
