@@ -201,14 +201,14 @@ public final class FaceAreaView extends FrameLayout {
         int y = (int) (targetRect.top + rectHeight / 2);
         // The fit frame starts at this fraction of the target size and eases to 1.0. For MoveAway
         // with a target 400 tall, it shrinks from 640 to 400. Otherwise it grows from 200 to 400.
-        float progressAmount = message == FeedbackMessage.eFL_Message_MoveAway ? 1.6F : 0.5F;
+        float startScale = message == FeedbackMessage.eFL_Message_MoveAway ? 1.6F : 0.5F;
         fitFrameView.setVisibility(View.VISIBLE);
         // The values run from 1 to 60 and are later divided by 60, giving progress from 1/60 to 1.
         ValueAnimator updateAnimation = ValueAnimator.ofInt(new int[]{1, 60});
         updateAnimation.setDuration(1000);
         updateAnimation.setInterpolator(new DecelerateInterpolator());
         updateAnimation.addUpdateListener((animator) -> {
-            updateFitAnimation(message, startRect, rectWidth, rectHeight, progressAmount, x, y, animator);
+            updateFitAnimation(message, startRect, rectWidth, rectHeight, startScale, x, y, animator);
         });
         updateAnimation.addListener(new FitAnimationEndListener(this, listener));
         updateAnimation.start();
@@ -452,7 +452,7 @@ public final class FaceAreaView extends FrameLayout {
         ValueAnimator updateAnimation = ValueAnimator.ofInt(new int[]{1, 60});
         updateAnimation.setDuration(250L);
         updateAnimation.setInterpolator(new DecelerateInterpolator());
-        updateAnimation.addUpdateListener((animator) -> updateHoldStillOval(size, oval, animator));
+        updateAnimation.addUpdateListener((animator) -> updateGrowingOval(size, oval, animator));
         updateAnimation.start();
     }
 
@@ -475,10 +475,10 @@ public final class FaceAreaView extends FrameLayout {
     /**
      * Example: size 600 at animated value 15 gives side 150, half 75 around the oval centre.
      */
-    private void updateHoldStillOval(float size, RectF startOval, ValueAnimator animator) {
+    private void updateGrowingOval(float size, RectF oval, ValueAnimator animator) {
         float scaledSize = size * ((Integer) animator.getAnimatedValue()).intValue() / 60.0F;
         float half = scaledSize / 2F;
-        RectF rect = new RectF(startOval.centerX() - half, startOval.centerY() - half, startOval.centerX() + half, startOval.centerY() + half);
+        RectF rect = new RectF(oval.centerX() - half, oval.centerY() - half, oval.centerX() + half, oval.centerY() + half);
         backgroundOverlay.setOvalRectF(rect);
         borderView.setOvalRectF(rect);
         invalidate();
@@ -500,7 +500,7 @@ public final class FaceAreaView extends FrameLayout {
      * the target's top-left. faceRectF is non-null only for that message. Other messages scale
      * around the target centre.
      */
-    private void updateFitAnimation(FeedbackMessage feedbackMessage, RectF faceRectF, int width, int height, float progressAmount, int x, int y, ValueAnimator animator) {
+    private void updateFitAnimation(FeedbackMessage feedbackMessage, RectF faceRectF, int width, int height, float startScale, int x, int y, ValueAnimator animator) {
         float progress = ((Integer) animator.getAnimatedValue()).intValue() / 60.0F;
         if (feedbackMessage == FeedbackMessage.eFL_Message_FitFaceIntoOval) {
             float startLeft = faceRectF.left;
@@ -509,11 +509,11 @@ public final class FaceAreaView extends FrameLayout {
             int newY = (int) ((targetRect.top - startTop) * progress + startTop);
             fitFrameView.setOvalRectF(new RectF(newX, newY, newX + width, newY + height));
         } else {
-            float newProgressAmount = (1.0F - progressAmount) * progress + progressAmount;
+            float scale = (1.0F - startScale) * progress + startScale;
             float centerX = x;
-            float halfWidth = width / 2F * newProgressAmount;
+            float halfWidth = width / 2F * scale;
             float centerY = y;
-            float halfHeight = height / 2F * newProgressAmount;
+            float halfHeight = height / 2F * scale;
             RectF rect = new RectF(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight);
             fitFrameView.setOvalRectF(rect);
         }
@@ -562,7 +562,7 @@ public final class FaceAreaView extends FrameLayout {
      * Ignored during a transition or before ovalRect exists. The indicator is a square of side
      * 2*height/scale: scale 2 matches the oval height, and scale 3 gives two thirds of it.
      */
-    private void showIndicator(AnimatedOvalView overlay, float scale) {
+    private void showIndicator(AnimatedOvalView indicator, float scale) {
         if (transitioning || ovalRect == null) return;
         this.startTransition();
 
@@ -574,10 +574,10 @@ public final class FaceAreaView extends FrameLayout {
                 ovalRect.centerY() + halfSize
         );
 
-        overlay.setOvalRectF(indicatorRect);
-        overlay.setAnimating(true, indicatorRect);
-        overlay.setVisibility(VISIBLE);
-        overlay.invalidate();
+        indicator.setOvalRectF(indicatorRect);
+        indicator.setAnimating(true, indicatorRect);
+        indicator.setVisibility(VISIBLE);
+        indicator.invalidate();
     }
 
     private void updateTransitionOval(RectF rect, float amount, ValueAnimator animator) {

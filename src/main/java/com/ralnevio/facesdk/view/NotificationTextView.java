@@ -20,9 +20,7 @@ public final class NotificationTextView extends AppCompatTextView {
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, FaceAreaAttrs.NOTIFICATION_STYLEABLE, 0, 0);
         try {
-            boolean showBlinkingAnimation = attributes.getBoolean(FaceAreaAttrs.SHOW_BLINKING_ANIMATION, false);
-
-            setShowBlinkingAnimation(showBlinkingAnimation);
+            setShowBlinkingAnimation(attributes.getBoolean(FaceAreaAttrs.SHOW_BLINKING_ANIMATION, false));
 
         } finally {
             attributes.recycle();

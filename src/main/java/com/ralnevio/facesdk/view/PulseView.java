@@ -30,8 +30,7 @@ public final class PulseView extends BaseOvalView {
      * Animated values 1..30 map to alpha 6..200 with integer division, since 1*200/30 = 6.
      */
     private void onFadeInUpdate(ValueAnimator animator) {
-        int alpha = ((Integer)animator.getAnimatedValue()).intValue() * 200 / 30;
-        pulsePaint.setAlpha(alpha);
+        pulsePaint.setAlpha(((Integer)animator.getAnimatedValue()).intValue() * 200 / 30);
         invalidate();
     }
 
@@ -39,8 +38,7 @@ public final class PulseView extends BaseOvalView {
      * This mirrors the fade-in, going from 194 at value 1 down to 0 at value 30.
      */
     private void onFadeOutUpdate(ValueAnimator animator) {
-        int alpha = 200 - ((Integer)animator.getAnimatedValue()).intValue() * 200 / 30;
-        pulsePaint.setAlpha(alpha);
+        pulsePaint.setAlpha(200 - ((Integer)animator.getAnimatedValue()).intValue() * 200 / 30);
         invalidate();
     }
 
