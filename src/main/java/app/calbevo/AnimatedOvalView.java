@@ -29,8 +29,8 @@ public abstract class AnimatedOvalView extends BaseSectorView {
         initDrawables(context);
     }
 
-    /** Sets up the views. */
-    protected abstract void setupViews();
+    /** Called each time the animated drawable's animation ends. */
+    protected abstract void onDrawableAnimationEnd();
 
     /** Creates the animated drawable. */
     protected abstract AnimatedVectorDrawableCompat createAnimatedDrawable(Context context);

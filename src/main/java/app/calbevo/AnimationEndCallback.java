@@ -5,8 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /**
- * For every animation end, runs the superclass handling first and then has the owner rebuild its
- * views.
+ * For every animation end, runs the superclass handling first and then tells the owner.
  */
 final class AnimationEndCallback extends Animatable2Compat.AnimationCallback {
 
@@ -20,6 +19,6 @@ final class AnimationEndCallback extends Animatable2Compat.AnimationCallback {
     @Override
     public final void onAnimationEnd(Drawable drawable) {
         super.onAnimationEnd(drawable);
-        owner.setupViews();
+        owner.onDrawableAnimationEnd();
     }
 }

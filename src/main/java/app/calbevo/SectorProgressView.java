@@ -9,18 +9,18 @@ import android.view.animation.DecelerateInterpolator;
 
 public final class SectorProgressView extends BaseSectorView {
 	private Paint ovalPaint;
-	private Paint backPaint;
-	private float sweepAngle;
+	private Paint sectorPaint;
+	private float startAngle;
 
 	/**
 	 * Both paints use ringOffset as stroke width. The sector is filled, while the oval is only
 	 * outlined.
 	 */
 	protected final void init() {
-		backPaint = new Paint();
-		backPaint.setStrokeWidth(ringOffset);
-		backPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-		backPaint.setAntiAlias(true);
+		sectorPaint = new Paint();
+		sectorPaint.setStrokeWidth(ringOffset);
+		sectorPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+		sectorPaint.setAntiAlias(true);
 		ovalPaint = new Paint();
 		ovalPaint.setStrokeWidth(ringOffset);
 		ovalPaint.setStyle(Paint.Style.STROKE);
@@ -42,28 +42,28 @@ public final class SectorProgressView extends BaseSectorView {
 		// Goes forward along ovalRect, then back along outerRect, so the path encloses one ring
 		// segment.
 		path.arcTo(
-				ovalRect, sweepAngle, sectorAngle
+				ovalRect, startAngle, sectorAngle
 		);
 		path.arcTo(
-				outerRect, sweepAngle + sectorAngle, -sectorAngle
+				outerRect, startAngle + sectorAngle, -sectorAngle
 		);
 		canvas.drawPath(
-				path, backPaint
+				path, sectorPaint
 		);
 		canvas.drawOval(paddedRect, ovalPaint);
 	}
 
-	private void updateSweep(float from, float delta, ValueAnimator animator) {
+	private void updateStartAngle(float from, float delta, ValueAnimator animator) {
 		int time = (Integer) animator.getAnimatedValue();
-		// time runs 1..60, moving the sweep from about `from` to from + delta. For example, from =
-		// 10, delta = -30 and time 30 give 10 - 15 = -5.
-		sweepAngle = from + delta * (float) time / 60.0f;
+		// time runs 1..60, moving the start angle from about `from` to from + delta. For example,
+		// from = 10, delta = -30 and time 30 give 10 - 15 = -5.
+		startAngle = from + delta * time / 60.0f;
 		invalidate();
 	}
 
 	public void setTargetSectorColor(int color) {
 		// Until this is called the sector uses the Paint default colour, black.
-		backPaint.setColor(color);
+		sectorPaint.setColor(color);
 	}
 
 	public void setOvalRectF(RectF rect) {
@@ -81,7 +81,7 @@ public final class SectorProgressView extends BaseSectorView {
 		super.setSectorNumber(number);
 		// First sector is shown without animation
 		if(prev == -1) {
-			sweepAngle = sectorSpacing + -number * sectorAngle;
+			startAngle = sectorSpacing + -number * sectorAngle;
 			return;
 		}
 
@@ -90,7 +90,7 @@ public final class SectorProgressView extends BaseSectorView {
 		ValueAnimator animator = ValueAnimator.ofInt(1, 60);
 		animator.setDuration(500);
 		animator.setInterpolator(new DecelerateInterpolator());
-		animator.addUpdateListener(animation -> updateSweep(
+		animator.addUpdateListener(animation -> updateStartAngle(
 				from, delta, animation
 		));
 		animator.start();

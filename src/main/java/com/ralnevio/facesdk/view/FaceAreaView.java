@@ -25,7 +25,7 @@ import res.FaceAreaStyle;
 
 import app.calbevo.FeedbackMessage;
 import app.calbevo.AnimatedOvalView;
-import app.calbevo.LoadingIndicatorView;
+import app.calbevo.HoldStillView;
 import app.calbevo.Oval;
 import app.calbevo.ProcessingStage;
 import app.calbevo.SectorProgressView;
@@ -46,7 +46,7 @@ public final class FaceAreaView extends FrameLayout {
     SectorProgressView targetSectorView;
     boolean transitioning;
     FitFrameView fitFrameView;
-    private LoadingIndicatorView holdStillView;
+    private HoldStillView holdStillView;
     private PulseView pulseView;
     final ArrayList sectorViews = new ArrayList();
 
@@ -254,7 +254,7 @@ public final class FaceAreaView extends FrameLayout {
     }
 
     public final void hideHoldStillView() {
-        LoadingIndicatorView indicator = holdStillView;
+        HoldStillView indicator = holdStillView;
         indicator.setAnimating(false, null);
         indicator.setVisibility(View.GONE);
         this.endTransition();
@@ -533,7 +533,7 @@ public final class FaceAreaView extends FrameLayout {
         borderView = new BorderView(getContext());
         targetSectorView = new SectorProgressView(getContext());
         fitFrameView = new FitFrameView(getContext());
-        holdStillView = new LoadingIndicatorView(getContext());
+        holdStillView = new HoldStillView(getContext());
         pulseView = new PulseView(getContext());
 
         FrameLayout.LayoutParams centerParams = new FrameLayout.LayoutParams(

@@ -19,7 +19,7 @@ final class FitFrameView extends AnimatedOvalView {
     }
 
     @Override
-    protected final void setupViews() {
+    protected final void onDrawableAnimationEnd() {
         if (faceRect != null) startAnimation();
     }
 

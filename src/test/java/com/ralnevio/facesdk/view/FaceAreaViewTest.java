@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.calbevo.FaceScanLayoutBinding;
 import app.calbevo.FeedbackMessage;
-import app.calbevo.LoadingIndicatorView;
+import app.calbevo.HoldStillView;
 import app.calbevo.Oval;
 import app.calbevo.ProcessingStage;
 import customization.ColorKey;
@@ -166,7 +166,7 @@ public class FaceAreaViewTest {
         idle(200);
         assertEquals(0, draw(fav).getPixel(CX, CY));              // and out
 
-        LoadingIndicatorView holdStill = (LoadingIndicatorView) ((ViewGroup) fav.getChildAt(0)).getChildAt(1);
+        HoldStillView holdStill = (HoldStillView) ((ViewGroup) fav.getChildAt(0)).getChildAt(1);
         fav.showHoldStillHint();
         assertEquals(View.VISIBLE, holdStill.getVisibility());
         holdStill.draw(new Canvas(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888)));

@@ -11,15 +11,18 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import resources.Drawables;
 
-public final class LoadingIndicatorView extends AnimatedOvalView {
+/**
+ * The hold-still hint shown over the oval, drawn from the hold-still drawables.
+ */
+public final class HoldStillView extends AnimatedOvalView {
 	private ValueAnimator animator;
 
 	@Override
-	protected final void setupViews() {
+	protected final void onDrawableAnimationEnd() {
 		this.startPulseAnimation();
 	}
 
-	public LoadingIndicatorView(Context context) {
+	public HoldStillView(Context context) {
 		super(context);
 	}
 
