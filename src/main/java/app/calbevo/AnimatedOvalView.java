@@ -8,7 +8,8 @@ import android.graphics.drawable.Drawable;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
- * Animated oval view.
+ * Base of the face area's animated indicators: the animated drawable plays in the rect given to
+ * setAnimating; otherwise, or after a drawable failure, a static drawable is drawn.
  */
 public abstract class AnimatedOvalView extends BaseSectorView {
     /**
