@@ -129,9 +129,9 @@ public class LivenessCaptureActivity extends CaptureActivity implements Liveness
      * The segment's video goes into the core's package too; the upload deletes the file.
      */
     @Override
-    protected void onEncodingFinished(VideoEncoder encoder, String videoPath, int sector, String token, boolean onStop) {
+    protected void onEncodingFinished(VideoEncoder encoder, String videoPath, int sector, String transactionId, boolean onStop) {
         video = FileUtils.readBytes(new File(videoPath));
-        super.onEncodingFinished(encoder, videoPath, sector, token, onStop);
+        super.onEncodingFinished(encoder, videoPath, sector, transactionId, onStop);
     }
 
     /**
