@@ -19,8 +19,8 @@ import requests.ImageRequest;
  * worker thread and posts the result back through a Handler.
  */
 abstract class AbstractApiClient implements ApiClient {
-	protected SessionCallback listener;
-	protected LivenessCallback callback;
+	protected SessionCallback sessionCallback;
+	protected LivenessCallback livenessCallback;
 	protected AbstractApiClient() {
 	}
 
@@ -77,14 +77,14 @@ abstract class AbstractApiClient implements ApiClient {
 	}
 
 	/**
-	 * listener is read when the post runs, not when the request started. Clearing it in between
+	 * sessionCallback is read when the post runs, not when the request started. Clearing it in between
 	 * drops the result.
 	 */
 	private void notifyListener(SessionParams sessionParams) {
-		if(listener == null) {
+		if(sessionCallback == null) {
 			return;
 		}
-		listener.onSession(sessionParams);
+		sessionCallback.onSession(sessionParams);
 	}
 
 	public void sendImage(Context context, Payload payload) {
@@ -119,11 +119,11 @@ abstract class AbstractApiClient implements ApiClient {
 
 	private void deliverResult(FaceCheckResult result) {
 		// Without a callback the result is logged and dropped.
-		if(this.callback == null) {
+		if(this.livenessCallback == null) {
 			com.ralnevio.facesdk.FaceSdk.getInstance().logger.warn("Cannot return livenessApiCallback to null");
 			return;
 		}
-		this.callback.onResult(result);
+		this.livenessCallback.onResult(result);
 	}
 
 	abstract ResultConverter createDetectClient();

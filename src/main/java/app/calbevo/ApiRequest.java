@@ -29,7 +29,7 @@ final class ApiRequest extends BaseRequest implements Marker {
 
     // Maps the request code to endpoint, HTTP method and body.
     public final MessageResult send(DatabaseRequest request) {
-        String url = this.path;
+        String url = this.serviceUrl;
         String method;
         byte[] body = null;
         boolean jsonReply = true;
@@ -69,17 +69,17 @@ final class ApiRequest extends BaseRequest implements Marker {
                 break;
             case 7:
                 // id must hold two ids joined by "_", for example "12_34" for person 12 and
-                // image 34. Without an underscore, parts1[1] throws; any text after a second
+                // image 34. Without an underscore, ids[1] throws; any text after a second
                 // underscore is dropped.
-                String[] parts1 = request.id.split("_");
-                url = url + "/api/persons/" + parts1[0] + "/images/" + parts1[1];
+                String[] ids = request.id.split("_");
+                url = url + "/api/persons/" + ids[0] + "/images/" + ids[1];
                 method = "GET";
                 // This is the only reply read as raw bytes (the image) rather than as JSON.
                 jsonReply = false;
                 break;
             case 8:
-                String[] parts2 = request.id.split("_");
-                url = url + "/api/persons/" + parts2[0] + "/images/" + parts2[1];
+                String[] idsToDelete = request.id.split("_");
+                url = url + "/api/persons/" + idsToDelete[0] + "/images/" + idsToDelete[1];
                 method = "DELETE";
                 break;
             case 9:
@@ -122,7 +122,7 @@ final class ApiRequest extends BaseRequest implements Marker {
                 method = "POST";
                 body = request.body.getBytes(StandardCharsets.UTF_8);
                 break;
-            // Unknown codes POST to the bare base path with no body.
+            // Unknown codes POST to the bare service url with no body.
             default:
                 method = "POST";
                 break;

@@ -64,6 +64,6 @@ abstract class ApiResponseParser extends ErrorParser {
         }
     }
 
-    protected ApiResponseParser(int i) {
+    protected ApiResponseParser(int unused) {
     }
 }

@@ -17,12 +17,12 @@ import utils.Permissions;
  * parseError.
  */
 abstract class BaseRequest extends ErrorParser {
-	protected final String path;
+	protected final String serviceUrl;
 	protected final ProcessListener listener;
 	protected final RequestSender sender;
 
-	protected BaseRequest(String path, ProcessListener listener, RequestSender sender) {
-		this.path = path;
+	protected BaseRequest(String serviceUrl, ProcessListener listener, RequestSender sender) {
+		this.serviceUrl = serviceUrl;
 		this.listener = listener;
 		this.sender = sender;
 	}
@@ -31,7 +31,7 @@ abstract class BaseRequest extends ErrorParser {
 	 * Error codes: 6 means no INTERNET permission and 5 a transport failure or any other exception
 	 * in the sender; the rest come from parseResponse.
 	 */
-	final ResponseResult sendHttpRequest(String method, String path, Map<String, String> headers, byte[] body, boolean jsonReply) {
+	final ResponseResult sendHttpRequest(String method, String url, Map<String, String> headers, byte[] body, boolean jsonReply) {
 		CoreException coreException = null;
 		int statusCode = 0;
 		String responseBody = null;
@@ -45,17 +45,17 @@ abstract class BaseRequest extends ErrorParser {
 			WebRequest request;
 			switch (method) {
 				case "GET":
-					request = WebRequest.get(path);
+					request = WebRequest.get(url);
 					break;
 				case "PUT":
-					request = WebRequest.put(path);
+					request = WebRequest.put(url);
 					break;
 				case "DELETE":
-					request = WebRequest.delete(path);
+					request = WebRequest.delete(url);
 					break;
 				// Any method not listed above is sent as POST.
 				default:
-					request = WebRequest.post(path);
+					request = WebRequest.post(url);
 			}
 			// The sender returns the status code and body in a map
 			HashMap response = this.sender.sendRequest(request, headers, body, this.listener);
@@ -69,7 +69,7 @@ abstract class BaseRequest extends ErrorParser {
 			coreException = this.parseResponse(statusCode, responseBody, jsonReply);
 		} catch (WebRequest.RequestException e) {
 			com.ralnevio.facesdk.FaceSdk.getInstance().logger.error(e);
-			com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Http error from URL: " + method + " " + path + " is " + e.getMessage());
+			com.ralnevio.facesdk.FaceSdk.getInstance().logger.debug("Http error from URL: " + method + " " + url + " is " + e.getMessage());
 			coreException = new CoreException(5, e.getMessage());
 			coreException.setCause(e);
 		} catch (Exception e) {
@@ -118,9 +118,9 @@ abstract class BaseRequest extends ErrorParser {
 			} else {
 				exception = this.parseError(json);
 				if (exception != null) {
-					CoreException exception2 = new CoreException(2, exception.getMessage());
-					exception2.setCause(exception);
-					return exception2;
+					CoreException error = new CoreException(2, exception.getMessage());
+					error.setCause(exception);
+					return error;
 				} else {
 					return null;
 				}

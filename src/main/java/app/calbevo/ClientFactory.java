@@ -14,7 +14,7 @@ public abstract class ClientFactory {
 		SessionClient apiClient = new SessionClient(serviceUrl);
 		apiClient.setListenerReference(listener);
 		if(callback != null) {
-			apiClient.listener = callback.get();
+			apiClient.sessionCallback = callback.get();
 		}
 		return apiClient;
 	}

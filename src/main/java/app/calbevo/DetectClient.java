@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Sends a detect request as JSON by POST to the configured path plus /api/detect, and maps the
+ * Sends a detect request as JSON by POST to the service url plus /api/detect, and maps the
  * reply through ResponseMapper.
  */
 final class DetectClient extends BaseRequest implements ResultConverter {
@@ -33,9 +33,9 @@ final class DetectClient extends BaseRequest implements ResultConverter {
                     .error(se)
                     .build();
         }
-        String path = this.path + "/api/detect";
+        String url = this.serviceUrl + "/api/detect";
         Map<String, String> headers = Collections.singletonMap("Content-Type", "application/json");
-        ResponseResult serviceResponse = this.sendHttpRequest("POST", path, headers, json.getBytes(), true);
+        ResponseResult serviceResponse = this.sendHttpRequest("POST", url, headers, json.getBytes(), true);
         // The body is logged in full, with no length cut.
         FaceSdk.getInstance().logger.info("serviceResponse = " + serviceResponse.body);
         return ResponseMapper.map(serviceResponse);
@@ -56,7 +56,7 @@ final class DetectClient extends BaseRequest implements ResultConverter {
         return null;
     }
 
-    DetectClient(DetectClientBuilder builder, int flags) {
+    DetectClient(DetectClientBuilder builder, int unused) {
         this(builder);
     }
 }

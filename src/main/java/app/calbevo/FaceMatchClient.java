@@ -47,7 +47,7 @@ final class FaceMatchClient extends BaseRequest implements ImageProcessor {
         }
 
         ResponseResult response = this.sendHttpRequest("POST",
-                this.path + "/api/match",
+                this.serviceUrl + "/api/match",
                 Collections.singletonMap("Content-Type", "application/json"),
                 requestBody.getBytes(),
                 true
@@ -64,7 +64,7 @@ final class FaceMatchClient extends BaseRequest implements ImageProcessor {
         return !object.has("code") ? new CoreException(7, object.toString()) : null;
     }
 
-    FaceMatchClient(@NonNull RequestHolder requestHolder, int i) {
+    FaceMatchClient(@NonNull RequestHolder requestHolder, int unused) {
         this(requestHolder);
     }
 }

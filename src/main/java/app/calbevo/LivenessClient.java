@@ -44,10 +44,10 @@ final class LivenessClient extends BaseRequest implements SessionFactory {
     @NonNull
     @Override
     public SessionParams startSession(@NonNull Context context, @NonNull SessionConfig sessionConfig) {
-        String url = String.format("%s%s", path, "/api/v2/liveness/start");
-        JSONObject metadata = MetadataBuilder.addMetadata(sessionConfig.mode, sessionConfig.flags, null,
+        String url = String.format("%s%s", serviceUrl, "/api/v2/liveness/start");
+        JSONObject metadata = MetadataBuilder.addMetadata(sessionConfig.displayWidth, sessionConfig.displayHeight, null,
                 FaceSdk.getInstance().getAppInfo(), sessionConfig.options.getId());
-        String livenessTag = sessionConfig.name;
+        String livenessTag = sessionConfig.tag;
         RequestType type = sessionConfig.type;
         JSONObject params = sessionConfig.params;
 
@@ -102,7 +102,7 @@ final class LivenessClient extends BaseRequest implements SessionFactory {
     @Override
     public ApiResult checkLiveness(@NonNull Payload payload) {
 
-        String url = String.format("%s%s?transactionId=%s", path, "/api/v2/liveness", payload.transactionId);
+        String url = String.format("%s%s?transactionId=%s", serviceUrl, "/api/v2/liveness", payload.transactionId);
 
         ResponseResult response = sendHttpRequest("POST", url, new HeaderMap(payload), payload.data, true);
 
@@ -149,7 +149,7 @@ final class LivenessClient extends BaseRequest implements SessionFactory {
                 new CoreException(7, object.toString()) : null;
     }
 
-    LivenessClient(LivenessClientBuilder builder, int i) {
+    LivenessClient(LivenessClientBuilder builder, int unused) {
         this(builder);
     }
 }

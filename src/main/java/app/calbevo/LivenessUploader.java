@@ -19,7 +19,7 @@ public final class LivenessUploader extends BaseRequest {
         this.videoCallback = builder.secondaryProcessListener;
     }
 
-    LivenessUploader(LivenessUploaderBuilder builder, int marker) {
+    LivenessUploader(LivenessUploaderBuilder builder, int unused) {
         this(builder);
     }
 
@@ -79,8 +79,8 @@ public final class LivenessUploader extends BaseRequest {
         // Without a transaction id the older endpoint is used, with id and tryId in the query.
         // With one, only transactionId and the tag are sent.
         String url = transactionId == null
-                ? String.format("%s%s?tag=%s&id=%s&try_id=%s", path, "/api/liveness", status, id, tryId)
-                : String.format("%s%s?transactionId=%s&tag=%s", path, "/api/v2/liveness/video", transactionId, status);
+                ? String.format("%s%s?tag=%s&id=%s&try_id=%s", serviceUrl, "/api/liveness", status, id, tryId)
+                : String.format("%s%s?transactionId=%s&tag=%s", serviceUrl, "/api/v2/liveness/video", transactionId, status);
 
         final ResponseResult response = sendHttpRequest("POST", url, Collections.singletonMap("Content-Type", "video/mp4"), FileUtils.readBytes(videoFile), true);
 

@@ -60,7 +60,7 @@ public final class SessionClient extends AbstractApiClient {
 	 * setListenerReference, a null argument is not accepted.
 	 */
 	public final void setCallbackReference(WeakReference<LivenessCallback> callbackReference) {
-		callback = callbackReference.get();
+		livenessCallback = callbackReference.get();
 	}
 
 	public final void setListenerReference(WeakReference<ProcessListener> listenerReference) {
@@ -74,7 +74,7 @@ public final class SessionClient extends AbstractApiClient {
 	 * processListener is kept, so requests built afterwards still receive it.
 	 */
 	public final void clearReferences() {
-		callback = null;
-		listener = null;
+		livenessCallback = null;
+		sessionCallback = null;
 	}
 }

@@ -4,13 +4,13 @@ import org.json.JSONObject;
 
 public final class SessionConfig {
 
-    public final String name;
+    public final String tag;
 
     public final enums.RequestType type;
 
-    public final int mode;
+    public final int displayWidth;
 
-    public final int flags;
+    public final int displayHeight;
 
     public final JSONObject params;
 
@@ -20,11 +20,11 @@ public final class SessionConfig {
      * type and params are read from the options once, here; options keeps the options object
      * itself.
      */
-    public SessionConfig(final String name, final int mode, final int flags, final config.SessionOptions options) {
-        this.name = name;
+    public SessionConfig(final String tag, final int displayWidth, final int displayHeight, final config.SessionOptions options) {
+        this.tag = tag;
         this.type = options.getType();
-        this.mode = mode;
-        this.flags = flags;
+        this.displayWidth = displayWidth;
+        this.displayHeight = displayHeight;
         this.params = options.getParams();
         this.options = options;
     }
