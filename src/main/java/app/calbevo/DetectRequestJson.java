@@ -99,7 +99,7 @@ abstract class DetectRequestJson {
      * Writes a color as [r, g, b] from the low 32 bits, dropping alpha. For example, 0xFF336699
      * gives [51, 102, 153]. A null color writes nothing.
      */
-    static void putColor(JSONObject o, String param, Long color) {
+    static void putColor(JSONObject json, String key, Long color) {
         if (null == color) return;
 
         int value = color.intValue();
@@ -109,7 +109,7 @@ abstract class DetectRequestJson {
             rgb.put(Color.red(value));
             rgb.put(Color.green(value));
             rgb.put(Color.blue(value));
-            o.put(param, rgb);
+            json.put(key, rgb);
         } catch (JSONException error) {
             FaceSdk.getInstance().logger.logWarning(error);
         }

@@ -5,8 +5,8 @@ public abstract class ErrorCodeMapper {
      * 1 maps to 2001 and 2 to 9 map to 2003 to 2010, so 2002 is never returned. Any other value
      * throws a NullPointerException.
      */
-    public static int toApiErrorCode(int category) {
-        switch (category) {
+    public static int toApiErrorCode(int code) {
+        switch (code) {
             case 1: return 2001;
             case 2: return 2003;
             case 3: return 2004;

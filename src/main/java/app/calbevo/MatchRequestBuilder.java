@@ -27,13 +27,13 @@ final class MatchRequestBuilder {
     }
 
     /**
-     * Any exception while building leaves sb null, which becomes ErrorResult API_CALL_FAILED.
+     * Any exception while building leaves json null, which becomes ErrorResult API_CALL_FAILED.
      */
     static String buildMatchRequest(ImageRequest request, ProcessingConfig options) throws ErrorResult {
         MatchRequestBuilder serializer = new MatchRequestBuilder(request);
-        String sb = null;
+        String json = null;
         try {
-            JSONObject jsonObjWr = new JSONObject();
+            JSONObject body = new JSONObject();
             JSONArray jsonArrayImages = new JSONArray();
             List<ImageItem> items = request.getImages();
             JSONObject metadata = request.getMetadata();
@@ -59,28 +59,28 @@ final class MatchRequestBuilder {
                 }
             }
 
-            jsonObjWr.put("images", jsonArrayImages);
-            OutputParamsWriter.addOutputParams(jsonObjWr, serializer.mRequest.getOutputParams());
+            body.put("images", jsonArrayImages);
+            OutputParamsWriter.addOutputParams(body, serializer.mRequest.getOutputParams());
 
             // Creating an empty object keeps the "metadata" key always present.
             if (metadata == null) {
                 metadata = new JSONObject();
             }
             MetadataBuilder.addMetadata(null, null, metadata, com.ralnevio.facesdk.FaceSdk.getInstance().getAppInfo(), options.getMetadataSource());
-            jsonObjWr.put("metadata", metadata);
+            body.put("metadata", metadata);
             String tag = serializer.mRequest.getTag();
             if (tag != null) {
-                jsonObjWr.put("tag", tag);
+                body.put("tag", tag);
             }
 
-            sb = jsonObjWr.toString();
+            json = body.toString();
         } catch (Exception e) {
             com.ralnevio.facesdk.FaceSdk.getInstance().logger.logError(e);
         }
 
-        if (sb == null) {
+        if (json == null) {
             throw new ErrorResult(ErrorCode.API_CALL_FAILED, new ErrorDetails("Error during serialization match faces request"));
         }
-        return sb;
+        return json;
     }
 }

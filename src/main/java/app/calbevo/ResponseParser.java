@@ -98,8 +98,8 @@ abstract class ResponseParser {
                             else {
                                 JSONArray facesArr = item.optJSONArray("faces");
                                 if (facesArr != null) {
-                                    for (int j2 = 0; j2 < facesArr.length(); j2++) {
-                                        JSONObject f = facesArr.optJSONObject(j2);
+                                    for (int j = 0; j < facesArr.length(); j++) {
+                                        JSONObject f = facesArr.optJSONObject(j);
                                         if (f == null) continue;
                                         final int faceIndex = f.optInt("faceIndex");
                                         // Null when the key is absent, so an absent angle is kept
@@ -138,7 +138,7 @@ abstract class ResponseParser {
                                             int oh = origArr.optInt(3);
                                             original = new Rect(ox, oy, ox + ow, oy + oh);
                                         }
-                                        FaceBuilder faceResult = new FaceBuilder().set(faceIndex, rotationAngle, points, roi, original);
+                                        FaceBuilder faceBuilder = new FaceBuilder().set(faceIndex, rotationAngle, points, roi, original);
                                         // optString gives an empty string when the key is absent,
                                         // so no crop is decoded. If the bytes are not a decodable
                                         // image, BitmapFactory returns null.
@@ -146,9 +146,9 @@ abstract class ResponseParser {
                                         if (!crop.isEmpty()) {
                                             byte[] imgBytes = Base64.decode(crop, Base64.NO_WRAP);
                                             Bitmap bmp = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
-                                            faceResult.setCrop(bmp);
+                                            faceBuilder.setCrop(bmp);
                                         }
-                                        ib.addFace(faceResult.build());
+                                        ib.addFace(faceBuilder.build());
                                     }
                                 }
                                 result = ib.build();
@@ -218,11 +218,11 @@ abstract class ResponseParser {
                                     }
 
                                     ImageItem firstImage = request.getImages().get(firstIndex);
-                                    FaceMatchBuilder mr = new FaceMatchBuilder().set(firstIndex, firstImage, firstFaceIndex, firstFace);
-                                    MatchSide first = mr.build();
+                                    FaceMatchBuilder sideBuilder = new FaceMatchBuilder().set(firstIndex, firstImage, firstFaceIndex, firstFace);
+                                    MatchSide first = sideBuilder.build();
                                     ImageItem secondImage = request.getImages().get(secondIndex);
-                                    mr = new FaceMatchBuilder().set(secondIndex, secondImage, secondFaceIndex, secondFace);
-                                    MatchSide second = mr.build();
+                                    sideBuilder = new FaceMatchBuilder().set(secondIndex, secondImage, secondFaceIndex, secondFace);
+                                    MatchSide second = sideBuilder.build();
                                     ErrorResult error = null;
                                     // Entry errors go through the same backend and type mapping as
                                     // image statuses, and the raw backend code is kept in the
