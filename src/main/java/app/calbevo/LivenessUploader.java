@@ -24,10 +24,7 @@ public final class LivenessUploader extends BaseRequest {
     }
 
     /**
-     * Parses an error reply.
-     *
-     * @param response the JSON reply
-     * @return the error
+     * An upload reply is not read for a service error: always null.
      */
     @Override
     protected final Exception parseError(org.json.JSONObject response) {
@@ -35,10 +32,7 @@ public final class LivenessUploader extends BaseRequest {
     }
 
     /**
-     * Parses the reply body.
-     *
-     * @param response the JSON reply
-     * @return the core error
+     * An upload reply body is not checked: always null.
      */
     @Override
     protected final CoreException parseBody(org.json.JSONObject response) {
@@ -106,7 +100,7 @@ public final class LivenessUploader extends BaseRequest {
      * Starts uploading the video.
      *
      * @param videoFile    the video file
-     * @param state        the state flag
+     * @param state        how the recording stopped (0 default, 1 aborted, 2 timeout, 3 inactive)
      * @param isOldApi     whether to use the older API
      * @param transactionId the transaction id
      * @param id           the identifier
