@@ -29,9 +29,9 @@ final class FaceMatchClient extends BaseRequest implements ImageProcessor {
 
         // A body without a "results" array yields error 11. A nonzero "code" takes precedence and
         // is mapped through BackendErrorMapper.
-        ApiException result = object.optJSONArray("results") == null ? new ApiException(11) : null;
+        ApiException error = object.optJSONArray("results") == null ? new ApiException(11) : null;
         int code = object.optInt("code");
-        return code != 0 ? (new ApiException(BackendErrorMapper.map(code))) : result;
+        return code != 0 ? (new ApiException(BackendErrorMapper.map(code))) : error;
     }
 
     @NonNull
