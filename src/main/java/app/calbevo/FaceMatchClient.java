@@ -29,9 +29,9 @@ final class FaceMatchClient extends BaseRequest implements ImageProcessor {
 
         // A body without a "results" array yields error 11. A nonzero "code" takes precedence and
         // is mapped through BackendErrorMapper.
-        ApiException result = object.optJSONArray("results") == null ? new ApiException(11) : null;
+        ApiException error = object.optJSONArray("results") == null ? new ApiException(11) : null;
         int code = object.optInt("code");
-        return code != 0 ? (new ApiException(BackendErrorMapper.map(code))) : result;
+        return code != 0 ? (new ApiException(BackendErrorMapper.map(code))) : error;
     }
 
     @NonNull
@@ -47,7 +47,7 @@ final class FaceMatchClient extends BaseRequest implements ImageProcessor {
         }
 
         ResponseResult response = this.sendHttpRequest("POST",
-                this.path + "/api/match",
+                this.serviceUrl + "/api/match",
                 Collections.singletonMap("Content-Type", "application/json"),
                 requestBody.getBytes(),
                 true
@@ -64,7 +64,7 @@ final class FaceMatchClient extends BaseRequest implements ImageProcessor {
         return !object.has("code") ? new CoreException(7, object.toString()) : null;
     }
 
-    FaceMatchClient(@NonNull RequestHolder requestHolder, int i) {
+    FaceMatchClient(@NonNull RequestHolder requestHolder, int unused) {
         this(requestHolder);
     }
 }

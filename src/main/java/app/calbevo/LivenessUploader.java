@@ -19,15 +19,12 @@ public final class LivenessUploader extends BaseRequest {
         this.videoCallback = builder.secondaryProcessListener;
     }
 
-    LivenessUploader(LivenessUploaderBuilder builder, int marker) {
+    LivenessUploader(LivenessUploaderBuilder builder, int unused) {
         this(builder);
     }
 
     /**
-     * Parses an error reply.
-     *
-     * @param response the JSON reply
-     * @return the error
+     * An upload reply is not read for a service error: always null.
      */
     @Override
     protected final Exception parseError(org.json.JSONObject response) {
@@ -35,10 +32,7 @@ public final class LivenessUploader extends BaseRequest {
     }
 
     /**
-     * Parses the reply body.
-     *
-     * @param response the JSON reply
-     * @return the core error
+     * An upload reply body is not checked: always null.
      */
     @Override
     protected final CoreException parseBody(org.json.JSONObject response) {
@@ -79,8 +73,8 @@ public final class LivenessUploader extends BaseRequest {
         // Without a transaction id the older endpoint is used, with id and tryId in the query.
         // With one, only transactionId and the tag are sent.
         String url = transactionId == null
-                ? String.format("%s%s?tag=%s&id=%s&try_id=%s", path, "/api/liveness", status, id, tryId)
-                : String.format("%s%s?transactionId=%s&tag=%s", path, "/api/v2/liveness/video", transactionId, status);
+                ? String.format("%s%s?tag=%s&id=%s&try_id=%s", serviceUrl, "/api/liveness", status, id, tryId)
+                : String.format("%s%s?transactionId=%s&tag=%s", serviceUrl, "/api/v2/liveness/video", transactionId, status);
 
         final ResponseResult response = sendHttpRequest("POST", url, Collections.singletonMap("Content-Type", "video/mp4"), FileUtils.readBytes(videoFile), true);
 
@@ -106,7 +100,7 @@ public final class LivenessUploader extends BaseRequest {
      * Starts uploading the video.
      *
      * @param videoFile    the video file
-     * @param state        the state flag
+     * @param state        how the recording stopped (0 default, 1 aborted, 2 timeout, 3 inactive)
      * @param isOldApi     whether to use the older API
      * @param transactionId the transaction id
      * @param id           the identifier
