@@ -12,8 +12,8 @@ import response.CheckResponseBuilder;
 public final class FaceCheckResult {
     private final CheckResponse result;
 
-    public FaceCheckResult(Payload payload, ApiResult apiResult, Bitmap[] bitmaps, Integer totalAttempts) {
-        this.result = new CheckResponseBuilder().setData(payload.tag, payload.transactionId, apiResult.getStatus(), totalAttempts, apiResult.getError(), bitmaps).build();
+    public FaceCheckResult(Payload payload, ApiResult apiResult, Bitmap[] bitmaps, Integer age) {
+        this.result = new CheckResponseBuilder().setData(payload.tag, payload.transactionId, apiResult.getStatus(), age, apiResult.getError(), bitmaps).build();
     }
 
     public final CheckResponse getResult() {
